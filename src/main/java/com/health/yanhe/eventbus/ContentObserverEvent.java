@@ -1,0 +1,7 @@
+package com.health.yanhe.eventbus;
+
+/*
+ * 更新数据到手表事件消息
+ * */
+public class ContentObserverEvent {
+}

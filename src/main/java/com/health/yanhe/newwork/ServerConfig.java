@@ -1,0 +1,4 @@
+package com.health.yanhe.newwork;
+
+public interface ServerConfig {
+}

@@ -1,0 +1,8 @@
+/*
+ * Empty class with no fields or methods to use.
+ */
+package com.health.yanhenew;
+
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,123 @@
+package com.health.yanhenew.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.health.yanhe.views.DataWeekView;
+import com.health.yanhe.views.DetailContentView;
+import com.health.yanhe.views.DetailListBPTitleView;
+import com.health.yanhenew.R;
+
+/**
+ * Binding for fragment_bp_week, shaped like the month binding except dataView is a DataWeekView.
+ */
+public abstract class FragmentBpWeekBinding extends ViewDataBinding {
+  @NonNull
+  public final DetailContentView cardContent;
+
+  @NonNull
+  public final DetailListBPTitleView cardList;
+
+  @NonNull
+  public final DataWeekView dataView;
+
+  @NonNull
+  public final Guideline glLine;
+
+  /**
+   * Nullable because it comes from an included layout; the Impl passes the include slot at index
+   * 3.
+   */
+  @Nullable
+  public final LayoutEmptyBinding idContent;
+
+  @Nullable
+  public final CommTimeSelectBinding idTime;
+
+  @NonNull
+  public final TextView tvHighName;
+
+  @NonNull
+  public final TextView tvHighValue;
+
+  @NonNull
+  public final TextView tvLowName;
+
+  @NonNull
+  public final TextView tvLowValue;
+
+  @NonNull
+  public final View view;
+
+  /**
+   * _localFieldCount is the number of observable slots the subclass tracks; the Impl passes 2, one
+   * per included binding.
+   */
+  protected FragmentBpWeekBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DetailContentView cardContent, DetailListBPTitleView cardList, DataWeekView dataView,
+      Guideline glLine, LayoutEmptyBinding idContent, CommTimeSelectBinding idTime,
+      TextView tvHighName, TextView tvHighValue, TextView tvLowName, TextView tvLowValue, View view) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardContent = cardContent;
+    this.cardList = cardList;
+    this.dataView = dataView;
+    this.glLine = glLine;
+    this.idContent = idContent;
+    // Registers the included binding as a child so its rebinds and lifecycle follow this one.
+    setContainedBinding(this.idContent);
+    this.idTime = idTime;
+    setContainedBinding(this.idTime);
+    this.tvHighName = tvHighName;
+    this.tvHighValue = tvHighValue;
+    this.tvLowName = tvLowName;
+    this.tvLowValue = tvLowValue;
+    this.view = view;
+  }
+
+  @NonNull
+  public static FragmentBpWeekBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBpWeekBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Passes root and attachToRoot straight through; with attachToRoot false the root only
+    // supplies layout params.
+    return ViewDataBinding.<FragmentBpWeekBinding>inflateInternal(inflater, R.layout.fragment_bp_week, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentBpWeekBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBpWeekBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so the inflated tree is detached and carries no parent layout params.
+    return ViewDataBinding.<FragmentBpWeekBinding>inflateInternal(inflater, R.layout.fragment_bp_week, null, false, component);
+  }
+
+  public static FragmentBpWeekBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentBpWeekBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of a fragment_bp_week layout, since binding is looked up by that
+    // layout id.
+    return (FragmentBpWeekBinding)bind(component, view, R.layout.fragment_bp_week);
+  }
+}

@@ -1,0 +1,164 @@
+package com.health.yanhenew.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.health.yanhenew.BR;
+
+public class FragmentKcalMonthBindingImpl extends FragmentKcalMonthBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Same slot layout as the day binding: 0 scroll root, 1 container, 2 and 3 includes, 4 to
+        // 10 views with ids.
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        // The name, slot and layout arrays pair by position; comm_time_select goes to slot 2 and
+        // layout_heat_empty to slot 3.
+        sIncludes.setIncludes(1, 
+            new String[] {"comm_time_select", "layout_heat_empty"},
+            new int[] {2, 3},
+            new int[] {com.health.yanhenew.R.layout.comm_time_select,
+                com.health.yanhenew.R.layout.layout_heat_empty});
+        // Each id maps to a bindings slot, and the constructor casts those slots, so the two
+        // places must agree.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.health.yanhenew.R.id.tv_high_value, 4);
+        sViewsWithIds.put(com.health.yanhenew.R.id.tv_high_value_unit, 5);
+        sViewsWithIds.put(com.health.yanhenew.R.id.tv_day_time, 6);
+        sViewsWithIds.put(com.health.yanhenew.R.id.data_view, 7);
+        sViewsWithIds.put(com.health.yanhenew.R.id.card_content, 8);
+        sViewsWithIds.put(com.health.yanhenew.R.id.card_list, 9);
+        sViewsWithIds.put(com.health.yanhenew.R.id.view, 10);
+    }
+    // views
+    @NonNull
+    private final androidx.core.widget.NestedScrollView mboundView0;
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
+
+    public FragmentKcalMonthBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count of 11 must match the slot count used for sIncludes.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private FragmentKcalMonthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 7 is cast to DataMonthView; the layout must contain that type at data_view, or
+        // construction throws ClassCastException.
+        super(bindingComponent, root, 2
+            , (com.health.yanhe.views.DetailContentSingleView) bindings[8]
+            , (com.health.yanhe.views.DetailListView) bindings[9]
+            , (com.health.yanhe.views.DataMonthView) bindings[7]
+            , (com.health.yanhenew.databinding.LayoutHeatEmptyBinding) bindings[3]
+            , (com.health.yanhenew.databinding.CommTimeSelectBinding) bindings[2]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[10]
+            );
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
+        // A null tag keeps later binds from treating the container as an already-bound view.
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Flag 2 alone stands for a full refresh here; the includes get their own
+                // invalidateAll calls.
+                mDirtyFlags = 0x4L;
+        }
+        ivTime.invalidateAll();
+        idContent.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (ivTime.hasPendingBindings()) {
+            return true;
+        }
+        if (idContent.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            // No variables exist for this layout, so every id is reported as accepted and nothing
+            // is stored.
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        ivTime.setLifecycleOwner(lifecycleOwner);
+        idContent.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field numbers 0 and 1 come from the local field count of 2 given to the super
+        // constructor.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIdContent((com.health.yanhenew.databinding.LayoutHeatEmptyBinding) object, fieldId);
+            case 1 :
+                return onChangeIvTime((com.health.yanhenew.databinding.CommTimeSelectBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIdContent(com.health.yanhenew.databinding.LayoutHeatEmptyBinding IdContent, int fieldId) {
+        // Only BR._all changes on an include mark this binding dirty.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeIvTime(com.health.yanhenew.databinding.CommTimeSelectBinding IvTime, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Clearing before the includes execute means changes that arrive during their binding
+            // raise a flag again and are not lost.
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(ivTime);
+        executeBindingsOn(idContent);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): idContent
+        flag 1 (0x2L): ivTime
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,90 @@
+package com.health.yanhenew.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Concrete binding built from several root views, since the layout's top level is not a single
+ * view.
+ */
+public class LayoutLxHeartEmptyBindingImpl extends LayoutLxHeartEmptyBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public LayoutLxHeartEmptyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        // Maps 4 views; with no includes and no id table, slots come only from the layout's own
+        // binding tags.
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
+    }
+    private LayoutLxHeartEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+        // Slot order differs from field order: image is slot 0, text 1, content group 2, empty
+        // group 3.
+        super(bindingComponent, roots[0]
+            , 0
+            , (androidx.constraintlayout.widget.Group) bindings[2]
+            , (androidx.constraintlayout.widget.Group) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            );
+        // Clearing the binding tags keeps them from being matched again when the views are reused.
+        this.gpContent.setTag(null);
+        this.gpEmpty.setTag(null);
+        this.ivNoData.setTag(null);
+        this.tvEmptyTip.setTag(null);
+        setRootTag(roots);
+        // Forces a first binding pass; without it hasPendingBindings would stay true with no
+        // rebind queued.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only one dirty bit exists because the layout has no variables.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clears the dirty flag; there is nothing else to bind.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

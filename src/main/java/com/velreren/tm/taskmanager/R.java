@@ -1,0 +1,15 @@
+package com.velreren.tm.taskmanager;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        public static final int app_name = 2131886137;
+
+        private string() {
+        }
+    }
+}
