@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
-# Android build step for Maven (generate-sources): puts the classes of the AAR libraries on the
-# class path, runs Debian's aapt over src/main/res merged with the AARs' res/ to generate the R
+# Android build step for Maven (generate-sources): jetifies the AAR libraries (tools/Jetify.java)
+# and puts their classes on the class path, runs Debian's aapt over src/main/res merged with the AARs' res/ to generate the R
 # classes and the resources APK, and writes the config that tells Robolectric where they are.
 #   $1 = file listing the compile AARs (path:path:...), $2 = the same for the test AARs
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 framework=/usr/share/android-framework-res/framework-res.apk
-rm -rf $t/aar $t/generated-sources/r && mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r \
+rm -rf $t/aar $t/jetified $t/generated-sources/r && mkdir -p $t/aar $t/jetified $t/classes $t/test-classes $t/generated-sources/r \
   $t/generated-test-resources/com/android/tools
 
 res_args=(-S src/main/res)
@@ -26,7 +26,17 @@ unpack() { # $1 = AAR list file, $2 = class folder
     fi
   done
 }
-unpack "$1" $t/classes
+# Jetifier rewrites the AARs that name android.support classes (AndroidX's own are left as they are)
+jetify=() jetified=()
+for aar in $(tr ':' '\n' < "$1"); do
+  case $aar in
+    */androidx/*|*/com/google/android/material/*) jetified+=("$aar") ;;
+    *) jetified+=("$t/jetified/$(basename "$aar")") && jetify+=("$aar" "${jetified[-1]}") ;;
+  esac
+done
+java -cp "$t/jetifier/*" tools/Jetify.java "${jetify[@]}"
+(IFS=:; echo "${jetified[*]}") > $t/jetified.txt
+unpack $t/jetified.txt $t/classes
 unpack "$2" $t/test-classes
 
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $framework \

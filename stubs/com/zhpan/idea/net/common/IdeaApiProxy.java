@@ -4,6 +4,7 @@ package com.zhpan.idea.net.common;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zhpan.idea.eventbus.TokenRefreshEvent;
 import com.zhpan.idea.net.OkHttpDns;
 import com.zhpan.idea.net.interceptor.HttpHeaderInterceptor;
 import com.zhpan.idea.net.module.BasicResponse;
@@ -24,6 +25,9 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -36,7 +40,7 @@ import retrofit2.http.POST;
  * expired login: when the server answers code "401", the token is refreshed once through
  * REFRESH_TOKEN_PATH, saved as "auth_token", handed to IGlobalManager.tokenRefresh and the call
  * is sent again. If the refresh fails IGlobalManager.logout is called and the 401 reply goes on
- * to the subscriber.
+ * to the subscriber. A TokenRefreshEvent on the EventBus renews the token the same way.
  */
 public class IdeaApiProxy {
     private static final String TAG = "IdeaApiProxy";
@@ -66,15 +70,19 @@ public class IdeaApiProxy {
                 .build();
         T service = retrofit.create(tClass);
         TokenService tokenService = retrofit.create(TokenService.class);
-        return (T) Proxy.newProxyInstance(tClass.getClassLoader(), new Class<?>[]{tClass},
-                new ProxyHandler(service, tokenService, globalManager));
+        ProxyHandler handler = new ProxyHandler(service, tokenService, globalManager);
+        EventBus.getDefault().register(handler);
+        return (T) Proxy.newProxyInstance(tClass.getClassLoader(), new Class<?>[]{tClass}, handler);
     }
 
     private static String savedToken() {
         return (String) SharedPreferencesHelper.get(Utils.getContext(), KEY_TOKEN, "");
     }
 
-    private static class ProxyHandler implements InvocationHandler {
+    /**
+     * Public only so that EventBus can deliver TokenRefreshEvent to it.
+     */
+    public static class ProxyHandler implements InvocationHandler {
         private final Object service;
         private final TokenService tokenService;
         private final IGlobalManager globalManager;
@@ -117,22 +125,25 @@ public class IdeaApiProxy {
             });
         }
 
-        @SuppressWarnings("unchecked")
-        private Observable<Object> callObservable(Method method, Object[] args) throws Exception {
-            try {
-                return (Observable<Object>) call(method, args);
-            } catch (Exception e) {
-                throw e;
-            } catch (Throwable t) {
-                throw new RuntimeException(t);
-            }
+        @Subscribe(threadMode = ThreadMode.ASYNC)
+        public void onTokenRefreshEvent(TokenRefreshEvent event) {
+            refreshToken(savedToken());
         }
 
-        private Object call(Method method, Object[] args) throws Throwable {
+        @SuppressWarnings("unchecked")
+        private Observable<Object> callObservable(Method method, Object[] args) throws Exception {
+            return (Observable<Object>) call(method, args);
+        }
+
+        private Object call(Method method, Object[] args) throws Exception {
             try {
                 return method.invoke(service, args);
             } catch (InvocationTargetException e) {
-                throw e.getCause();
+                Throwable cause = e.getCause();
+                if (cause instanceof Exception) {
+                    throw (Exception) cause;
+                }
+                throw (Error) cause;
             }
         }
 
@@ -143,7 +154,11 @@ public class IdeaApiProxy {
         private boolean refreshToken(String expiredToken) {
             synchronized (IdeaApiProxy.class) {
                 String current = savedToken();
-                if (!TextUtils.isEmpty(current) && !current.equals(expiredToken)) {
+                if (TextUtils.isEmpty(current)) {
+                    // logged out meanwhile, nothing to renew
+                    return false;
+                }
+                if (!current.equals(expiredToken)) {
                     return true;
                 }
                 RefreshTokenResponse body = null;
