@@ -3166,6 +3166,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             for (int j = 0; j < binaryMap.size(); j++) {
                                 if (binaryMap.get(j).isArrayValue()) {
                                     retList.add(binaryMap);
+                                    break;
                                 }
                             }
                         }
