@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Android build step for Maven (generate-sources): jetifies the AAR libraries (tools/Jetify.java)
-# and puts their classes on the class path, runs Debian's aapt over src/main/res merged with the AARs' res/ to generate the R
-# classes and the resources APK, and writes the config that tells Robolectric where they are.
+# Build step for Maven (generate-sources): jetifies the AAR libraries (tools/Jetify.java) and puts
+# their classes on the class path, runs Debian's aapt over src/main/res merged with the AARs' res/
+# to generate the R classes and the resources APK, writes the config that tells Robolectric where
+# they are, and compiles src/main/proto with protoc.
 #   $1 = file listing the compile AARs (path:path:...), $2 = the same for the test AARs
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -48,3 +49,6 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_
 android_custom_package=com.health.yanhenew
 PROPS
+
+# the server's protobuf messages (Debian's protoc, matching protobuf-java in pom.xml)
+protoc --proto_path=src/main/proto --java_out=$t/generated-sources/r src/main/proto/*.proto

@@ -93,6 +93,9 @@ public class DBManager {
     }
 
     public void clearAllData(){
+        for (org.greenrobot.greendao.AbstractDao<?, ?> dao : daoSession.getAllDaos()) {
+            dao.deleteAll();
+        }
     }
 
 
@@ -510,6 +513,7 @@ public class DBManager {
     }
 
     public static <T> void deleteAll(Class<T> cls) {
+        daoSession.deleteAll(cls);
     }
 
 
