@@ -14,7 +14,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Adds the saved login token ("auth_token") and the phone's time zone to every request.
+ * Adds the saved login token ("auth_token"), the bound watch ("deviceName", as the app's WebSocket
+ * handshake sends it) and the phone's time zone to every request.
  */
 public class HttpHeaderInterceptor implements Interceptor {
 
@@ -26,6 +27,10 @@ public class HttpHeaderInterceptor implements Interceptor {
         String token = (String) SharedPreferencesHelper.get(Utils.getContext(), "auth_token", "");
         if (!TextUtils.isEmpty(token)) {
             builder.header("auth-token", token);
+        }
+        String watchId = (String) SharedPreferencesHelper.get(Utils.getContext(), "deviceName", "");
+        if (!TextUtils.isEmpty(watchId)) {
+            builder.header("watch-id", watchId);
         }
         return chain.proceed(builder.build());
     }

@@ -20,6 +20,10 @@ public class NewSchedule implements Parcelable {
     private String repeatDay;
     private int remind;
     private String note;
+    /**
+     * Set by the list screen for schedules already over; not part of what the server sends.
+     */
+    private transient boolean finish;
 
     public NewSchedule() {
     }
@@ -103,6 +107,14 @@ public class NewSchedule implements Parcelable {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public boolean isFinish() {
+        return finish;
+    }
+
+    public void setFinish(boolean finish) {
+        this.finish = finish;
     }
 
     @Override
