@@ -212,6 +212,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         mCmdMap.put(ValueFactory.newInteger(0x65), ValueFactory.newString("noti_open_legal_notice"));
         mCmdMap.put(ValueFactory.newInteger(0x66), ValueFactory.newString("noti_password"));
         mCmdMap.put(ValueFactory.newInteger(0x67), ValueFactory.newString("noti_push_wechat_auth"));
+        mCmdMap.put(ValueFactory.newInteger(0x68), ValueFactory.newString("noti_step_update"));
 
         mCmdMap.put(ValueFactory.newInteger(0x69), ValueFactory.newString("noti_ota_resp"));
 
@@ -526,6 +527,9 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                                 break;
                             case noti_end_call:
                                 mNotificationListener.onRequestEndCall(cmd);
+                                break;
+                            case noti_step_update:
+                                mNotificationListener.onStepAutoReport(getAutoUpdateData(data));
                                 break;
                             case noti_wechat_relevant:
                                 if (valueList.size() < 1) {
