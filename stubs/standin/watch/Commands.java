@@ -227,6 +227,22 @@ class Commands {
         return new ArrayList<Value>(mFiles);
     }
 
+    void setDiskFree(int bytes) {
+        mDiskFree = bytes;
+    }
+
+    int getDiskFree() {
+        return mDiskFree;
+    }
+
+    /**
+     * A file received over the file transfer takes its room on the disk.
+     */
+    void storeFile(Value file, int size) {
+        mFiles.add(file);
+        mDiskFree -= size;
+    }
+
     //--------------------------------------------------------------------------
     // The link
     //--------------------------------------------------------------------------

@@ -2,10 +2,10 @@
  * Stand-in for the health watch (the "Yhe" watch the app pairs with), which does not exist here.
  * It plays the watch's side of the Bluetooth LE link through Robolectric's Bluetooth shadows, so
  * that SmartBle and AlvalinDeviceProtocal talk to it as they would to the real watch: it
- * advertises to the phone's LE scanner, accepts one GATT connection (BluetoothDevice.connectGatt),
- * serves the protocol's service and characteristics (UUIDStorage), answers MTU requests, writes
- * and reads, and sends notifications. What the protocol's commands mean to the watch is in
- * Commands.
+ * advertises to the phone's LE scanner, accepts the phone's GATT clients (BluetoothDevice.connectGatt)
+ * on one link, serves the protocol's service and characteristics (UUIDStorage) and the file-transfer
+ * service (BluetoothLeService), answers MTU requests, writes and reads, and sends notifications.
+ * What the protocol's commands mean to the watch is in Commands; how it receives files, in Transfer.
  */
 package standin.watch;
 
@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alvalin.blecore.common.UUIDStorage;
+import com.health.yanhe.bletransfer.BluetoothLeService;
 
 import org.msgpack.value.Value;
 import org.robolectric.shadow.api.Shadow;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -86,15 +88,12 @@ public class Watch {
     private final Commands mCommands = new Commands(this);
     private boolean mReachable = true;
 
-    // The one GATT link, while the phone holds it.
-    private BluetoothGatt mGatt;
-    private BluetoothGattCallback mAppCallback;
+    private final Transfer mTransfer = new Transfer(this, mCommands);
+
+    // The link, up while the phone holds at least one GATT client on it (SmartBle's, the file
+    // transfer's): its MTU, and notifications waiting to go out.
+    private final List<Client> mClients = new ArrayList<Client>();
     private boolean mLinkUp;
-    private BluetoothGattCharacteristic mWriteChar;
-    private BluetoothGattCharacteristic mReadChar;
-    private BluetoothGattCharacteristic mNotiChar;
-    private BluetoothGattCharacteristic mHrvChar;
-    private final Set<BluetoothGattCharacteristic> mSubscribed = new HashSet<BluetoothGattCharacteristic>();
     private int mMtu = DEFAULT_MTU;
     /**
      * Notifications waiting to go out, one at a time: the phone copies a notified value only
@@ -181,9 +180,11 @@ public class Watch {
      * The link drops from the watch's side, as when it goes out of range.
      */
     public synchronized void dropLink() {
-        if (mGatt != null && mLinkUp) {
-            ShadowBluetoothGatt shadowGatt = Shadow.extract(mGatt);
-            shadowGatt.notifyDisconnection(mAddress);
+        for (Client client : new ArrayList<Client>(mClients)) {
+            if (client.up) {
+                ShadowBluetoothGatt shadowGatt = Shadow.extract(client.gatt);
+                shadowGatt.notifyDisconnection(mAddress);
+            }
         }
     }
 
@@ -296,10 +297,18 @@ public class Watch {
     }
 
     /**
-     * The file packages the app sent with write_files, each as the value it wrote.
+     * The file packages the app sent with write_files, each as the value it wrote, and the files
+     * it sent over the file transfer, each as [target name, file type, version, content].
      */
     public synchronized List<Value> files() {
         return mCommands.files();
+    }
+
+    /**
+     * The room left for files (bytes); a file larger than it is refused.
+     */
+    public synchronized void setDiskFree(int bytes) {
+        mCommands.setDiskFree(bytes);
     }
 
     //--------------------------------------------------------------------------
@@ -317,17 +326,27 @@ public class Watch {
      * The answer the next read of the read characteristic returns.
      */
     synchronized void setReadValue(byte[] value) {
-        if (mReadChar != null) {
-            mReadChar.setValue(value);
+        for (Client client : mClients) {
+            BluetoothGattCharacteristic read = client.characteristic(UUIDStorage.getReadCharUUID());
+            if (read != null) {
+                read.setValue(value);
+            }
         }
     }
 
     synchronized void notifyProtocol(byte[] value) {
-        send(mNotiChar, value);
+        send(UUIDStorage.getNotiCharUUID(), value);
     }
 
     synchronized void notifyHrv(byte[] value) {
-        send(mHrvChar, value);
+        send(UUIDStorage.getHrvUUID(), value);
+    }
+
+    /**
+     * An answer of the file transfer, on its TX characteristic.
+     */
+    synchronized void notifyTransfer(byte[] value) {
+        send(BluetoothLeService.TRANSFER_TX_CHAR, value);
     }
 
     /**
@@ -350,25 +369,34 @@ public class Watch {
         }
     }
 
+    /**
+     * A GATT client of the phone asks to connect: the first brings the link up, later ones (the
+     * app's file transfer beside SmartBle) join it.
+     */
     private synchronized void onConnectionRequest(final BluetoothGatt gatt) {
-        if (!mReachable || mLinkUp) {
-            // Out of reach, or already serving a phone: the attempt never completes.
+        if (!mReachable) {
+            // Out of reach: the attempt never completes.
             return;
         }
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-        shadowGatt.addDiscoverableService(buildService());
-        shadowGatt.allowCharacteristicNotification(mNotiChar);
-        shadowGatt.allowCharacteristicNotification(mHrvChar);
-        mAppCallback = shadowGatt.getGattCallback();
-        shadowGatt.setGattCallback(new Relay());
-        mGatt = gatt;
+        final Client client = new Client(gatt, shadowGatt.getGattCallback());
+        for (BluetoothGattService service : client.services) {
+            shadowGatt.addDiscoverableService(service);
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                    shadowGatt.allowCharacteristicNotification(characteristic);
+                }
+            }
+        }
+        shadowGatt.setGattCallback(client);
+        mClients.add(client);
         final ShadowBluetoothGatt link = shadowGatt;
-        // The link comes up a moment later, once connectGatt has returned.
+        // The client comes up a moment later, once connectGatt has returned.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (Watch.this) {
-                    if (mGatt != gatt || !mReachable) {
+                    if (!mClients.contains(client) || !mReachable) {
                         return;
                     }
                 }
@@ -378,25 +406,29 @@ public class Watch {
     }
 
     /**
-     * The protocol's service: write (the app's frames), read (answers), notify (the watch's
-     * frames) and HRV (raw HRV and log streams), the last two with their configuration
-     * descriptor.
+     * The watch's services, a copy for each client as each BluetoothGatt has its own: the
+     * protocol's service (write: the app's frames, read: answers, notify: the watch's frames, HRV:
+     * raw HRV and log streams) and the file-transfer service (RX: the app's frames, TX: answers).
      */
-    private BluetoothGattService buildService() {
-        BluetoothGattService service = new BluetoothGattService(UUIDStorage.getSerice(),
+    private static List<BluetoothGattService> buildServices() {
+        BluetoothGattService protocol = new BluetoothGattService(UUIDStorage.getSerice(),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        mWriteChar = new BluetoothGattCharacteristic(UUIDStorage.getWriteCharUUID(),
+        protocol.addCharacteristic(writable(UUIDStorage.getWriteCharUUID()));
+        protocol.addCharacteristic(new BluetoothGattCharacteristic(UUIDStorage.getReadCharUUID(),
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ));
+        protocol.addCharacteristic(notifying(UUIDStorage.getNotiCharUUID()));
+        protocol.addCharacteristic(notifying(UUIDStorage.getHrvUUID()));
+        BluetoothGattService transfer = new BluetoothGattService(BluetoothLeService.TRANSFER_SERVICE,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        transfer.addCharacteristic(writable(BluetoothLeService.TRANSFER_RX_CHAR));
+        transfer.addCharacteristic(notifying(BluetoothLeService.TRANSFER_TX_CHAR));
+        return Arrays.asList(protocol, transfer);
+    }
+
+    private static BluetoothGattCharacteristic writable(UUID uuid) {
+        return new BluetoothGattCharacteristic(uuid,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        mReadChar = new BluetoothGattCharacteristic(UUIDStorage.getReadCharUUID(),
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        mNotiChar = notifying(UUIDStorage.getNotiCharUUID());
-        mHrvChar = notifying(UUIDStorage.getHrvUUID());
-        service.addCharacteristic(mWriteChar);
-        service.addCharacteristic(mReadChar);
-        service.addCharacteristic(mNotiChar);
-        service.addCharacteristic(mHrvChar);
-        return service;
     }
 
     private static BluetoothGattCharacteristic notifying(UUID uuid) {
@@ -407,26 +439,41 @@ public class Watch {
         return characteristic;
     }
 
-    private void onLinkUp() {
-        mLinkUp = true;
-        mMtu = DEFAULT_MTU;
-        mSubscribed.clear();
-        mOutbox.clear();
-        mCommands.onLinkUp();
+    private void onClientUp(Client client) {
+        client.up = true;
+        client.subscribed.clear();
+        if (!mClients.contains(client)) {
+            // An earlier client of the phone connecting again.
+            mClients.add(client);
+        }
+        if (!mLinkUp) {
+            mLinkUp = true;
+            mMtu = DEFAULT_MTU;
+            mOutbox.clear();
+            mCommands.onLinkUp();
+            mTransfer.onLinkChange();
+        }
     }
 
-    private void onLinkDown() {
+    private void onClientDown(Client client) {
+        client.up = false;
+        mClients.remove(client);
+        for (Client other : mClients) {
+            if (other.up) {
+                return;
+            }
+        }
         mLinkUp = false;
-        mSubscribed.clear();
         mOutbox.clear();
         mCommands.onLinkDown();
+        mTransfer.onLinkChange();
     }
 
     /**
-     * Queues a notification; only characteristics the phone subscribed to are sent.
+     * Queues a notification; it goes to each client that subscribed to the characteristic.
      */
-    private void send(BluetoothGattCharacteristic characteristic, byte[] value) {
-        if (!mLinkUp || characteristic == null) {
+    private void send(UUID characteristic, byte[] value) {
+        if (!mLinkUp) {
             return;
         }
         mOutbox.add(new Object[]{characteristic, value});
@@ -439,9 +486,8 @@ public class Watch {
     private final Runnable mSendNext = new Runnable() {
         @Override
         public void run() {
-            BluetoothGatt gatt;
-            BluetoothGattCallback callback;
-            BluetoothGattCharacteristic characteristic;
+            List<Client> to = new ArrayList<Client>();
+            UUID uuid;
             byte[] value;
             synchronized (Watch.this) {
                 Object[] next = mOutbox.poll();
@@ -449,17 +495,18 @@ public class Watch {
                     mSending = false;
                     return;
                 }
-                characteristic = (BluetoothGattCharacteristic) next[0];
+                uuid = (UUID) next[0];
                 value = (byte[]) next[1];
-                gatt = mGatt;
-                callback = mAppCallback;
-                if (!mSubscribed.contains(characteristic)) {
-                    value = null;
+                for (Client client : mClients) {
+                    if (client.up && client.subscribed.contains(uuid)) {
+                        to.add(client);
+                    }
                 }
             }
-            if (value != null) {
+            for (Client client : to) {
+                BluetoothGattCharacteristic characteristic = client.characteristic(uuid);
                 characteristic.setValue(value);
-                callback.onCharacteristicChanged(gatt, characteristic, value);
+                client.app.onCharacteristicChanged(client.gatt, characteristic, value);
             }
             // Posted after whatever the phone posted while taking this one.
             mHandler.post(this);
@@ -467,28 +514,47 @@ public class Watch {
     };
 
     /**
-     * Stands between the phone's GATT client and its callback: what the phone does reaches the
-     * watch here, before the phone hears the outcome.
+     * One GATT client of the phone, with its copy of the services. It stands between the phone's
+     * client and its callback: what the phone does reaches the watch here, before the phone hears
+     * the outcome.
      */
-    private class Relay extends BluetoothGattCallback {
+    private class Client extends BluetoothGattCallback {
+        final BluetoothGatt gatt;
+        final BluetoothGattCallback app;
+        final List<BluetoothGattService> services = buildServices();
+        final Set<UUID> subscribed = new HashSet<UUID>();
+        boolean up;
+
+        Client(BluetoothGatt gatt, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.app = app;
+        }
+
+        BluetoothGattCharacteristic characteristic(UUID uuid) {
+            for (BluetoothGattService service : services) {
+                BluetoothGattCharacteristic characteristic = service.getCharacteristic(uuid);
+                if (characteristic != null) {
+                    return characteristic;
+                }
+            }
+            return null;
+        }
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             synchronized (Watch.this) {
-                if (gatt == mGatt) {
-                    if (newState == BluetoothProfile.STATE_CONNECTED) {
-                        onLinkUp();
-                    } else if (newState == BluetoothProfile.STATE_DISCONNECTED && mLinkUp) {
-                        onLinkDown();
-                    }
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    onClientUp(this);
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED && up) {
+                    onClientDown(this);
                 }
             }
-            mAppCallback.onConnectionStateChange(gatt, status, newState);
+            app.onConnectionStateChange(gatt, status, newState);
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            mAppCallback.onServicesDiscovered(gatt, status);
+            app.onServicesDiscovered(gatt, status);
         }
 
         @Override
@@ -498,7 +564,7 @@ public class Watch {
                 granted = Math.max(DEFAULT_MTU, Math.min(mtu, MAX_MTU));
                 mMtu = granted;
             }
-            mAppCallback.onMtuChanged(gatt, granted, status);
+            app.onMtuChanged(gatt, granted, status);
         }
 
         @Override
@@ -506,39 +572,38 @@ public class Watch {
             synchronized (Watch.this) {
                 if (UUIDStorage.CLIENT_CHARACTERISTIC_CONFIG.equals(descriptor.getUuid())) {
                     byte[] value = descriptor.getValue();
+                    UUID uuid = descriptor.getCharacteristic().getUuid();
                     if (Arrays.equals(value, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
                             || Arrays.equals(value, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE)) {
-                        mSubscribed.add(descriptor.getCharacteristic());
+                        subscribed.add(uuid);
                     } else {
-                        mSubscribed.remove(descriptor.getCharacteristic());
+                        subscribed.remove(uuid);
                     }
                 }
             }
-            mAppCallback.onDescriptorWrite(gatt, descriptor, status);
+            app.onDescriptorWrite(gatt, descriptor, status);
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             byte[] data;
             synchronized (Watch.this) {
-                if (!mLinkUp) {
-                    data = null;
-                } else {
-                    data = characteristic == mWriteChar && characteristic.getValue() != null
-                            ? characteristic.getValue().clone() : new byte[0];
-                }
+                data = !up ? null : characteristic.getValue() != null ? characteristic.getValue().clone() : new byte[0];
             }
             if (data == null) {
-                mAppCallback.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_FAILURE);
+                app.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_FAILURE);
                 return;
             }
             // The phone hears the write acknowledged first; the watch's answer follows it.
-            mAppCallback.onCharacteristicWrite(gatt, characteristic, status);
-            if (characteristic == mWriteChar) {
-                synchronized (Watch.this) {
-                    if (mLinkUp) {
-                        mCommands.onWrite(data);
-                    }
+            app.onCharacteristicWrite(gatt, characteristic, status);
+            synchronized (Watch.this) {
+                if (!up) {
+                    return;
+                }
+                if (characteristic.getUuid().equals(UUIDStorage.getWriteCharUUID())) {
+                    mCommands.onWrite(data);
+                } else if (characteristic.getUuid().equals(BluetoothLeService.TRANSFER_RX_CHAR)) {
+                    mTransfer.onWrite(data);
                 }
             }
         }
@@ -546,31 +611,31 @@ public class Watch {
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                          byte[] value, int status) {
-            boolean up;
+            boolean ok;
             synchronized (Watch.this) {
-                up = mLinkUp;
+                ok = up;
             }
-            mAppCallback.onCharacteristicRead(gatt, characteristic, value, up ? status : BluetoothGatt.GATT_FAILURE);
+            app.onCharacteristicRead(gatt, characteristic, value, ok ? status : BluetoothGatt.GATT_FAILURE);
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            boolean up;
+            boolean ok;
             synchronized (Watch.this) {
-                up = mLinkUp;
+                ok = up;
             }
-            mAppCallback.onCharacteristicRead(gatt, characteristic, up ? status : BluetoothGatt.GATT_FAILURE);
+            app.onCharacteristicRead(gatt, characteristic, ok ? status : BluetoothGatt.GATT_FAILURE);
         }
 
         @Override
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status,
                                      byte[] value) {
-            mAppCallback.onDescriptorRead(gatt, descriptor, status, value);
+            app.onDescriptorRead(gatt, descriptor, status, value);
         }
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
-            mAppCallback.onReadRemoteRssi(gatt, rssi, status);
+            app.onReadRemoteRssi(gatt, rssi, status);
         }
     }
 }

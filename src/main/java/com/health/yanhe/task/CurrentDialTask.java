@@ -34,11 +34,11 @@ public class CurrentDialTask extends BaseTask {
             @Override
             public void onSuccess(List<Integer> ints) {
                 Log.e(TAG, "readWatchClock =" + ints.get(0));
+                // The first entry is taken as the current dial, so an empty list would throw here.
+                setResult(ints.get(0));
                 // The latch is released before the network lookup, so the task ends without
                 // waiting for the server.
                 countDownLatch.countDown();
-                // The first entry is taken as the current dial, so an empty list would throw here.
-                setResult(ints.get(0));
                 getWatchDialDetail(ints);
             }
         }).fail(throwable -> {
