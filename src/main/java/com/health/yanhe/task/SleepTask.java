@@ -167,10 +167,10 @@ public class SleepTask extends BaseTask {
         long dayStart, dayEnd, daystatic;
         if (sleepDataBean.getDayTimestamp() >= (dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000)) {
             dayStart = dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000;
-            dayEnd = (dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000) + 24 * 60 * 60;
+            dayEnd = (dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000) + 24 * 60 * 60 - 1;
             daystatic = dt.withTimeAtStartOfDay().getMillis() / 1000;
         } else {
-            dayEnd = dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000;
+            dayEnd = dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000 - 1;
             dayStart = (dt.withTimeAtStartOfDay().plusHours(12).getMillis() / 1000) - 24 * 60 * 60;
             daystatic = dt.withTimeAtStartOfDay().minusDays(1).getMillis() / 1000;
         }

@@ -1,0 +1,598 @@
+package com.health.yanhe.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.os.Looper;
+
+import com.alvalin.SmartBle;
+import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
+import com.alvalin.eventbus.HrvDataEvent;
+import com.alvalin.protocal.IPaceProtocal;
+import com.google.gson.Gson;
+import com.health.yanhe.eventbus.HeathRefreshEvent;
+import com.health.yanhe.fragments.DataBean.BloodOxygenBean;
+import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao;
+import com.health.yanhe.fragments.DataBean.BloodPressure;
+import com.health.yanhe.fragments.DataBean.BloodPressureDao;
+import com.health.yanhe.fragments.DataBean.HartRateSingleData;
+import com.health.yanhe.fragments.DataBean.HartRateSingleDataDao;
+import com.health.yanhe.fragments.DataBean.HrvDataEntity;
+import com.health.yanhe.fragments.DataBean.HrvDataEntityDao;
+import com.health.yanhe.fragments.DataBean.SingleHeatData;
+import com.health.yanhe.fragments.DataBean.SingleHeatDataDao;
+import com.health.yanhe.fragments.DataBean.SingleStep;
+import com.health.yanhe.fragments.DataBean.SingleStepDao;
+import com.health.yanhe.fragments.DataBean.SleepDataBean;
+import com.health.yanhe.fragments.DataBean.SleepDayData;
+import com.health.yanhe.fragments.DataBean.SleepDayDataDao;
+import com.health.yanhe.fragments.DataBean.TodaySport;
+import com.health.yanhe.fragments.DataBean.TodaySportDao;
+import com.health.yanhe.fragments.viewmodel.HealthViewModel;
+import com.health.yanhe.mine.global.GlobalObj;
+import com.health.yanhe.module.bean.UserBean;
+import com.health.yanhe.module.response.WatchDialBean;
+import com.health.yanhe.newwork.DBManager;
+import com.health.yanhe.service.cmd.bean.Weather;
+import com.health.yanhe.utils.ChartDateUtil;
+import com.health.yanhe.utils.MMKVUtils;
+import com.health.yanhe.utils.TaskDataManager;
+import com.health.yanhe.utils.TimeUtils;
+import com.health.yanhe.utils.WatchDataManger;
+import com.zhpan.idea.utils.SharedPreferencesHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.msgpack.value.Value;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import standin.watch.Watch;
+
+/**
+ * The watch sync as the app runs it (the task chain SyncWatchDataHandler starts, and the time,
+ * profile, weather, battery and dial tasks), against the stand-in watch, checked in the database
+ * through the queries the health screens make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchSyncTest {
+
+    private static final String NAME = "Yhe 0001";
+    private static final String ADDRESS = "C0:FF:EE:00:00:01";
+    private static final String ZONE = "Asia/Shanghai";
+
+    private Application app;
+    private SmartBle ble;
+    private Watch watch;
+    private TimeZone savedZone;
+    private final HealthViewModel healthViewModel = new HealthViewModel();
+    private volatile int syncsFinished;
+
+    @Before
+    public void setUp() throws Exception {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZONE));
+        DateTimeZone.setDefault(DateTimeZone.forID(ZONE));
+        app = RuntimeEnvironment.getApplication();
+        GlobalObj.g_appContext = app;
+        // a logged-in user with a bound watch; the network stays on this machine and unanswered
+        SharedPreferencesHelper.put(app, "userId", "7");
+        SharedPreferencesHelper.put(app, "deviceName", NAME);
+        MMKVUtils.encode("debugUrl", "http://127.0.0.1:1/");
+        MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:1");
+        // the server's HRV serial list, fetched at login (HttpUtils.getSn)
+        GlobalObj.sSnList.clear();
+        GlobalObj.sSnList.add("Yhe");
+        DBManager.getInstance().initDBManager(app);
+        DBManager.getInstance().clearAllData();
+        EventBus.getDefault().register(this);
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ble = SmartBle.getInstance();
+        forgetEarlierLink(ble);
+        ble.init(app);
+        watch = new Watch(NAME, ADDRESS);
+        watch.setConfig(51, 0); // heart rate measured one reading at a time
+        watch.advertise();
+        BluetoothLeDeviceStorage.saveDevice(app, new BluetoothLeDevice(ADDRESS, NAME));
+        ble.connect();
+        runUntil(() -> ble.isConnect());
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        ble.close();
+        idle(100);
+        TimeZone.setDefault(savedZone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(savedZone));
+    }
+
+    /** HealthFrag hands the watch's HRV frames to its view model, off the main thread. */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onHrv(HrvDataEvent event) {
+        healthViewModel.dealHrvData(event.getMessage());
+    }
+
+    /** SyncFinishTask's event, the last step of the chain. */
+    @Subscribe
+    public void onRefresh(HeathRefreshEvent<?> event) {
+        if (event.getMessage() == HeathRefreshEvent.TYPE_STOP_REFRESH) {
+            syncsFinished++;
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // Jobs
+    //--------------------------------------------------------------------------
+
+    @Test
+    public void syncWritesEveryHistoryAndTheScreensGetItBackByDayWeekAndMonth() {
+        long feb28 = at(2024, 2, 28, 10, 0, 0);
+        long feb29Late = at(2024, 2, 29, 23, 59, 59);
+        long mar1 = at(2024, 3, 1, 0, 0, 0);
+        // steps: cumulative counts with the day they are counted for
+        steps(at(2024, 2, 28, 9, 0, 0), 3000);
+        steps(at(2024, 2, 28, 18, 0, 0), 5000);
+        steps(feb29Late, 7000);
+        steps(mar1, 100);
+        steps(at(2024, 3, 1, 9, 0, 0), 2500);
+        // single heart rates: rate, time
+        watch.addHistory(Watch.Kind.HEART_RATE, (int) feb28, bytes(72, le4(feb28)));
+        watch.addHistory(Watch.Kind.HEART_RATE, (int) feb29Late, bytes(80, le4(feb29Late)));
+        watch.addHistory(Watch.Kind.HEART_RATE, (int) mar1, bytes(64, le4(mar1)));
+        // blood pressure: high, low, pulse, time
+        bloodPressure(at(2024, 2, 29, 10, 0, 0), 120, 80, 70);
+        bloodPressure(at(2024, 2, 29, 20, 0, 0), 124, 84, 74);
+        bloodPressure(mar1, 110, 70, 60);
+        // blood oxygen: value, time
+        watch.addHistory(Watch.Kind.BLOOD_OXYGEN, (int) feb28, bytes(96, le4(feb28)));
+        watch.addHistory(Watch.Kind.BLOOD_OXYGEN, (int) feb28 + 3600, bytes(98, le4(feb28 + 3600)));
+        watch.addHistory(Watch.Kind.BLOOD_OXYGEN, (int) mar1, bytes(95, le4(mar1)));
+        // calories: base, walk, sport (2 bytes each), time
+        calories(at(2024, 2, 29, 10, 0, 0), 100, 50, 20);
+        calories(feb29Late, 10, 5, 2);
+        calories(mar1, 1, 1, 1);
+        // sports: type, steps, distance, kcal, duration, speed, average and top heart rate, time
+        sport(at(2024, 3, 1, 7, 0, 0), 800);
+        sport(at(2024, 3, 1, 19, 0, 0), 1200);
+        // HRV sessions: 2 values then their 2 times, 2 bytes each
+        watch.addSession(Watch.Kind.HRV, (int) feb28, (int) feb28 + 300, 85, le2(40, 45, 700, 720));
+        watch.addSession(Watch.Kind.HRV, (int) mar1 + 60, (int) mar1 + 360, 70, le2(50, 55, 800, 810));
+        // sleep, read back a day at most by the last of its reads: three records of the current night
+        long end = System.currentTimeMillis() / 1000 - 60;
+        long noon = nightOf(end) + 12 * 3600;
+        if (end - noon < 3) {
+            end = noon - 1;
+            noon -= 24 * 3600;
+        }
+        long start = Math.max(end - 3 * 3600, noon);
+        long[] sleepAt = {start, (start + end) / 2, end};
+        int[][] sleepRecords = {{0, 3600}, {1, 1800}, {2, 600}};
+        for (int i = 0; i < sleepAt.length; i++) {
+            watch.addHistory(Watch.Kind.SLEEP, (int) sleepAt[i],
+                    bytes(sleepRecords[i][0], le2(sleepRecords[i][1]), le4(sleepAt[i])));
+        }
+
+        sync();
+
+        // by day, with the day ending at 23:59:59 (SingleStep type 1 is the day total)
+        assertEventually(5000, () -> stepsOn(feb28));
+        assertEventually(7000, () -> stepsOn(feb29Late));
+        assertEventually(2500, () -> stepsOn(mar1));
+        // the week screen: Monday to Sunday, one bar a day
+        DateTime monday = new DateTime(feb28 * 1000).withDayOfWeek(1);
+        List<Integer> week = new ArrayList<Integer>();
+        for (int i = 0; i < 7; i++) {
+            week.add(stepsOn(monday.plusDays(i).getMillis() / 1000));
+        }
+        assertEquals(Arrays.asList(0, 0, 5000, 7000, 2500, 0, 0), week);
+        // the month screen: the days of each month, February ending on the 29th
+        assertEquals(12000, monthSteps(feb28));
+        assertEquals(2500, monthSteps(mar1));
+
+        // the day screens list a day's readings
+        assertEventually(Arrays.asList(80), () -> {
+            List<Integer> rates = new ArrayList<Integer>();
+            for (HartRateSingleData rate : DBManager.selectData(HartRateSingleData.class,
+                    HartRateSingleDataDao.Properties.DayTimestamp, HartRateSingleDataDao.Properties.UserId,
+                    dayStart(feb29Late), dayEnd(feb29Late))) {
+                rates.add(rate.getRate());
+            }
+            return rates;
+        });
+
+        assertEventually(Arrays.asList(122, 82, 72), () -> pressureOn(feb29Late));
+        assertEventually(Arrays.asList(110, 70, 60), () -> pressureOn(mar1));
+
+        assertEventually(97, () -> oxygenOn(feb28));
+        assertEventually(95, () -> oxygenOn(mar1));
+
+        assertEventually(187, () -> caloriesOn(feb29Late));
+        assertEventually(3, () -> caloriesOn(mar1));
+
+        assertEventually(2000, () -> {
+            TodaySport day = dayRow(TodaySport.class, TodaySportDao.Properties.DayTimestamp,
+                    TodaySportDao.Properties.Type, TodaySportDao.Properties.UserId, mar1);
+            return day == null ? 0 : day.getRunningDistance();
+        });
+
+        List<HrvDataEntity> hrv = eventually(() -> DBManager.selectData(HrvDataEntity.class,
+                HrvDataEntityDao.Properties.DayTimestamp, HrvDataEntityDao.Properties.UserId,
+                dayStart(mar1), dayEnd(mar1)), l -> !l.isEmpty());
+        assertEquals(1, hrv.size());
+        assertEquals("[50, 55]", hrv.get(0).getHrvs());
+        assertEquals("[800, 810]", hrv.get(0).getTimes());
+
+        // sleep: the night runs noon to noon, filed under the day it began
+        long night = nightOf(sleepAt[0]);
+        SleepDayData sleep = eventually(() -> dayRow(SleepDayData.class, SleepDayDataDao.Properties.DayTimestamp,
+                SleepDayDataDao.Properties.Type, SleepDayDataDao.Properties.UserId, night), s -> s != null);
+        assertNotNull(sleep);
+        assertEquals(Arrays.asList(3600, 1800, 600, 5400),
+                Arrays.asList(sleep.getDeepSleep(), sleep.getLightSleep(), sleep.getWake(), sleep.getTotal()));
+    }
+
+    @Test
+    public void timeProfileAndWeatherGoToTheWatchAndBatteryAndDialAreRead() throws Exception {
+        UserBean userBean = new UserBean();
+        UserBean.User user = new UserBean.User();
+        user.setHeight("172");
+        user.setWeight("65.5");
+        user.setGender("0");
+        userBean.setUser(user);
+        SharedPreferencesHelper.saveObject(app, userBean);
+        watch.setConfig(56, 1);
+        watch.setBattery(64);
+        watch.installDial(0, 1001);
+        watch.installDial(3, 1004);
+
+        long before = System.currentTimeMillis() / 1000;
+        // WatchRomUpdateHandler, once the firmware version is read
+        new SyncTimeTask().executeSerial("syncData");
+        new SyncProfileTask().executeSerial("syncData");
+        // LocationUtils, with the server's weather for the place and its name in each language
+        Weather.WeatherBean weather = new Gson().fromJson(
+                "{\"weatherType\":3,\"temp\":21,\"minTemp\":15,\"maxTemp\":24}", Weather.WeatherBean.class);
+        int[] en = {0x53, 0x48}, cn = {0x4E0A, 0x6D77}, ja = {0x30B7}, es = {0x45};
+        new GetLanTask(3, 1, 4, weather, en, cn, ja, es).executeSerial("syncData");
+        // MineFrag
+        new BatteryTask().executeSerial("syncData");
+        Object dial = currentDial();
+
+        runUntil(() -> watch.lastWrite(0xF0) != null && WatchDataManger.getInstance().currentDial.getValue() != null);
+        long after = System.currentTimeMillis() / 1000;
+
+        List<Value> time = watch.lastWrite(0x06).asArrayValue().list();
+        assertEquals(0, time.get(0).asIntegerValue().asInt());
+        assertEquals(8 * 3600, time.get(1).asIntegerValue().asInt());
+        long sent = time.get(2).asIntegerValue().asLong();
+        assertTrue(sent >= before && sent <= after);
+        assertEquals("[172,65,0," + IPaceProtocal.Sex.MALE.getData() + "]", watch.lastWrite(0x21).toJson());
+        // the watch's language (56 = 1, Chinese) picks the place name it shows
+        assertEquals("[3,21,15,24,3,1,4,0,[" + cn[0] + "," + cn[1] + "]]", watch.lastWrite(0xF0).toJson());
+
+        assertEquals(64, (int) WatchDataManger.getInstance().batteryLiveData.getValue());
+        assertEquals(1001, dial);
+        // no server here: the dial is shown from what the watch said
+        WatchDialBean current = WatchDataManger.getInstance().currentDial.getValue();
+        assertEquals(1001, current.getDialPos());
+        assertTrue(current.isLocal());
+        // every read hands the dial to its callback, however the task's end and the answer meet
+        for (int i = 0; i < 20; i++) {
+            assertEquals(1001, currentDial());
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // What the screens rest on
+    //--------------------------------------------------------------------------
+
+    @Test
+    public void dayAndMonthRangesAtTheirEdges() {
+        long lastSecond = at(2024, 2, 29, 23, 59, 59);
+        long midnight = at(2024, 3, 1, 0, 0, 0);
+        assertTrue(TimeUtils.isSameDay(midnight * 1000, (midnight + 86399) * 1000));
+        assertTrue(!TimeUtils.isSameDay(lastSecond * 1000, midnight * 1000));
+        assertEquals(at(2024, 2, 29, 0, 0, 0) * 1000, TimeUtils.getDayBeginTimeMillis(lastSecond * 1000));
+        assertEquals(midnight * 1000 - 1, TimeUtils.getDayEndTimeMillis(at(2024, 2, 29, 0, 0, 0) * 1000));
+        assertEquals(29, ChartDateUtil.getDaysByYearMonth(2024, 2));
+        assertEquals(28, ChartDateUtil.getDaysByYearMonth(2023, 2));
+        assertEquals(31, ChartDateUtil.getDaysByYearMonth(2024, 12));
+
+        // a sleep night runs noon to noon: 11:59:59 ends one night, 12:00:00 begins the next
+        SleepDataBean morning = sleepRecord(at(2024, 3, 1, 11, 59, 59), 0, 600);
+        SleepDataBean noon = sleepRecord(at(2024, 3, 1, 12, 0, 0), 1, 900);
+        DBManager.getInstance().saveSleepData(Arrays.asList(morning, noon));
+        SleepTask.updateSleepDay(morning);
+        SleepTask.updateSleepDay(noon);
+        assertEquals(Arrays.asList(600, 0), sleepOn(at(2024, 2, 29, 0, 0, 0)));
+        assertEquals(Arrays.asList(0, 900), sleepOn(at(2024, 3, 1, 0, 0, 0)));
+    }
+
+    @Test
+    public void anEmptyHistoryKeepsWhatIsStored() {
+        long lastWeek = System.currentTimeMillis() / 1000 - 7 * 86400;
+        BloodPressure stored = new BloodPressure();
+        stored.setHighPressure(118);
+        stored.setLowPressure(78);
+        stored.setPulse(66);
+        stored.setDayTimestamp(lastWeek);
+        DBManager.getInstance().saveBloodPressureData(Arrays.asList(stored));
+
+        sync();
+        idle(500);
+
+        List<BloodPressure> bp = DBManager.selectData(BloodPressure.class, BloodPressureDao.Properties.DayTimestamp,
+                BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId, lastWeek - 1, lastWeek + 1);
+        assertEquals(1, bp.size());
+        assertEquals(118, bp.get(0).getHighPressure());
+        assertEquals(0, DBManager.getDaoSession().getStepHistoryDao().count());
+        assertEquals(0, DBManager.getDaoSession().getHartRateSingleDataDao().count());
+        assertEquals(0, DBManager.getDaoSession().getSleepDataBeanDao().count());
+        assertEquals(0, DBManager.getDaoSession().getHrvDataEntityDao().count());
+    }
+
+    @Test
+    public void aWatchLostMidSyncEndsTheSyncAndKeepsTheHistory() {
+        long day = at(2024, 2, 28, 0, 0, 0);
+        for (int i = 0; i < 20; i++) {
+            steps(day + i * 1800, 100 * (i + 1));
+        }
+        // a watch without HRV: on a lost link the HRV read still reports success, and HrvTask
+        // then waits out its 40 s for the data
+        GlobalObj.sSnList.clear();
+        watch.setBattery(80);
+        sync();
+        assertEventually(2000, () -> stepsOn(day));
+
+        for (int i = 20; i < 40; i++) {
+            steps(day + i * 1800, 100 * (i + 1));
+        }
+        watch.setBattery(50);
+        startSync();
+        // the watch goes out of reach once the sync has read the battery
+        runUntil(() -> Integer.valueOf(50).equals(WatchDataManger.getInstance().batteryLiveData.getValue()));
+        watch.setReachable(false);
+        watch.dropLink();
+        runUntil(() -> syncsFinished == 2);
+        idle(500);
+
+        // the step read either ended before the loss or failed whole: never a part of it
+        long read = DBManager.getDaoSession().getStepHistoryDao().count();
+        assertTrue(String.valueOf(read), read == 20 || read == 40);
+        assertEventually(read == 20 ? 2000 : 4000, () -> stepsOn(day));
+    }
+
+    //--------------------------------------------------------------------------
+
+    /** As SyncWatchDataHandler starts it (its weather step needs the screen's activity). */
+    private void startSync() {
+        TaskDataManager.getInstance().setSyncing(true);
+        new HeartConfigTask().executeSerial("syncData");
+    }
+
+    private void sync() {
+        int before = syncsFinished;
+        startSync();
+        runUntil(() -> syncsFinished > before);
+    }
+
+    /** As MineFrag and DialInstallActivity read it: the task's result, or "none". */
+    private Object currentDial() {
+        CurrentDialTask task = new CurrentDialTask();
+        task.executeSerial("syncData");
+        final Object[] dial = new Object[1];
+        task.setCallBackOnFinished((t, result) -> dial[0] = result == null ? "none" : result);
+        runUntil(() -> dial[0] != null);
+        return dial[0];
+    }
+
+    private void steps(long time, int count) {
+        watch.addHistory(Watch.Kind.STEPS, (int) time, bytes(le4(count), le4(10000), le4(time)));
+    }
+
+    private void bloodPressure(long time, int high, int low, int pulse) {
+        watch.addHistory(Watch.Kind.BLOOD_PRESSURE, (int) time, bytes(high, low, pulse, le4(time)));
+    }
+
+    private void calories(long time, int base, int walk, int sport) {
+        watch.addHistory(Watch.Kind.CALORIES, (int) time, bytes(le2(base, walk, sport), le4(time)));
+    }
+
+    private void sport(long time, int distance) {
+        watch.addHistory(Watch.Kind.SPORTS, (int) time,
+                bytes(1, le4(1000), le2(distance, 50, 600, 5), 100, 140, le4(time)));
+    }
+
+    private static SleepDataBean sleepRecord(long time, int type, long duration) {
+        SleepDataBean record = new SleepDataBean();
+        record.setDayTimestamp(time);
+        record.setSleepType(type);
+        record.setDuration(duration);
+        return record;
+    }
+
+    /** Deep and light sleep of the night filed under this day, as the sleep week screen reads it. */
+    private static List<Integer> sleepOn(long day) {
+        SleepDayData night = dayRow(SleepDayData.class, SleepDayDataDao.Properties.DayTimestamp,
+                SleepDayDataDao.Properties.Type, SleepDayDataDao.Properties.UserId, day);
+        return night == null ? null : Arrays.asList(night.getDeepSleep(), night.getLightSleep());
+    }
+
+    /** The day total of steps, as the day and week screens read it. */
+    private static int stepsOn(long time) {
+        List<SingleStep> day = DBManager.selectLastDayData(SingleStep.class, SingleStepDao.Properties.DayTimestamp,
+                SingleStepDao.Properties.Type, SingleStepDao.Properties.UserId, dayStart(time), dayEnd(time));
+        return day.isEmpty() ? 0 : day.get(0).getCurrentStep();
+    }
+
+    /** The steps of the month, as the month screen reads it. */
+    private static int monthSteps(long time) {
+        DateTime start = new DateTime(time * 1000);
+        List<SingleStep> days = DBManager.selectDayData(SingleStep.class, SingleStepDao.Properties.DayTimestamp,
+                SingleStepDao.Properties.Type, SingleStepDao.Properties.UserId,
+                start.dayOfMonth().withMinimumValue().withTimeAtStartOfDay().getMillis() / 1000,
+                start.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().getMillis() / 1000);
+        int sum = 0;
+        for (SingleStep step : days) {
+            sum += step.getCurrentStep();
+        }
+        return sum;
+    }
+
+    private static List<Integer> pressureOn(long time) {
+        BloodPressure day = dayRow(BloodPressure.class, BloodPressureDao.Properties.DayTimestamp,
+                BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId, time);
+        return day == null ? null : Arrays.asList(day.getHighPressure(), day.getLowPressure(), day.getPulse());
+    }
+
+    private static Integer oxygenOn(long time) {
+        BloodOxygenBean day = dayRow(BloodOxygenBean.class, BloodOxygenBeanDao.Properties.DayTimestamp,
+                BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, time);
+        return day == null ? 0 : day.getOxNum();
+    }
+
+    private static Integer caloriesOn(long time) {
+        SingleHeatData day = dayRow(SingleHeatData.class, SingleHeatDataDao.Properties.DayTimestamp,
+                SingleHeatDataDao.Properties.Type, SingleHeatDataDao.Properties.UserId, time);
+        return day == null ? 0 : day.getTotalHeat();
+    }
+
+    /** The day's summary row (type 1), as the week screens read each day. */
+    private static <T> T dayRow(Class<T> cls, org.greenrobot.greendao.Property day,
+                                org.greenrobot.greendao.Property type, org.greenrobot.greendao.Property user, long time) {
+        List<T> rows = DBManager.selectDayData(cls, day, type, user, dayStart(time), dayEnd(time));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static long at(int year, int month, int day, int hour, int minute, int second) {
+        return new DateTime(year, month, day, hour, minute, second).getMillis() / 1000;
+    }
+
+    private static long dayStart(long time) {
+        return new DateTime(time * 1000).withTimeAtStartOfDay().getMillis() / 1000;
+    }
+
+    private static long dayEnd(long time) {
+        return new DateTime(time * 1000).millisOfDay().withMaximumValue().getMillis() / 1000;
+    }
+
+    /** The start of the day a sleep at this time is filed under: nights run noon to noon. */
+    private static long nightOf(long time) {
+        DateTime t = new DateTime(time * 1000);
+        return (t.getHourOfDay() < 12 ? t.minusDays(1) : t).withTimeAtStartOfDay().getMillis() / 1000;
+    }
+
+    private static byte[] le4(long value) {
+        return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+    }
+
+    private static byte[] le2(int... values) {
+        byte[] bytes = new byte[values.length * 2];
+        for (int i = 0; i < values.length; i++) {
+            bytes[2 * i] = (byte) values[i];
+            bytes[2 * i + 1] = (byte) (values[i] >> 8);
+        }
+        return bytes;
+    }
+
+    /** Bytes from single values (Integer) and byte arrays, in order. */
+    private static byte[] bytes(Object... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (Object part : parts) {
+            if (part instanceof byte[]) {
+                out.write((byte[]) part, 0, ((byte[]) part).length);
+            } else {
+                out.write((Integer) part);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** Robolectric keeps one SmartBle for all tests; the link of an earlier test is dropped here. */
+    private static void forgetEarlierLink(SmartBle ble) throws Exception {
+        set(SmartBle.class, ble, "mContext", null);
+        set(SmartBle.class, ble, "mDevice", null);
+        set(SmartBle.class, ble, "mIsReady", false);
+        set(SmartBle.class, ble, "mBleState", BluetoothProfile.STATE_DISCONNECTED);
+        Field listeners = SmartBle.class.getDeclaredField("mListener");
+        listeners.setAccessible(true);
+        ((Set<?>) listeners.get(ble)).clear();
+    }
+
+    private static void set(Class<?> cls, Object target, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** Waits for the database work the tasks leave running, then compares. */
+    private <T> void assertEventually(T expected, Supplier<T> actual) {
+        eventually(actual, expected::equals);
+        assertEquals(expected, actual.get());
+    }
+
+    private <T> T eventually(Supplier<T> value, Predicate<T> done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        T last = value.get();
+        while (!done.test(last) && System.currentTimeMillis() < deadline) {
+            idle(10);
+            sleep(20);
+            last = value.get();
+        }
+        return last;
+    }
+
+    /**
+     * Runs the main looper (where the watch and the app's Bluetooth callbacks run) while the
+     * tasks work on their own threads, until the condition holds.
+     */
+    private void runUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 120000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
+            idle(10);
+            sleep(1);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
