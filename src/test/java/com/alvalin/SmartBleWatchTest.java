@@ -235,6 +235,16 @@ public class SmartBleWatchTest {
         runUntil(() -> link.connected == 3);
         assertTrue(ble.isConnect());
         assertTrue(watch.isConnected());
+
+        // Closed as it is about to reconnect, the app leaves the watch alone until it connects.
+        watch.dropLink();
+        runUntil(() -> !ble.isConnect());
+        ble.close();
+        idle(1000);
+        assertFalse(watch.isConnected());
+        connect();
+        assertEquals(4, link.connected);
+        assertNotNull(await(ble.getProtocal().readBatteryLevel()).value);
     }
 
     @Test
@@ -253,8 +263,9 @@ public class SmartBleWatchTest {
     @Test
     public void setsTimeAndUserProfile() {
         connect();
-        assertNull(await(ble.getProtocal().writeAllTime(0, 1700000000, 8)).error);
-        assertEquals("[0,1700000000,8]", watch.lastWrite(0x06).toJson());
+        // As the app sends it (SyncTimeTask): 0, the time zone's offset (seconds), the UTC seconds.
+        assertNull(await(ble.getProtocal().writeAllTime(0, 8 * 3600, 1700000000)).error);
+        assertEquals("[0,28800,1700000000]", watch.lastWrite(0x06).toJson());
         runUntil(() -> timeEvent != null);
         assertEquals(0, timeEvent.getMessage());
 
@@ -408,6 +419,19 @@ public class SmartBleWatchTest {
         assertNotNull(read.error);
         assertFalse(read.error instanceof NoDataException);
         runUntil(() -> !ble.isConnect());
+        // Reads while the link is down fail, and leave the app trying to reconnect: one at once,
+        // one while its next attempt waits for the watch, still out of reach.
+        assertNotNull(await(ble.getProtocal().readBatteryLevel()).error);
+        idle(1000);
+        assertNotNull(await(ble.getProtocal().readBatteryLevel()).error);
+
+        // The watch comes back in reach; the phone's attempt in flight times out and the next one
+        // gets through: the app is connected again, on its own, with its handshake, and reads.
+        watch.setReachable(true);
+        idle(60000);
+        runUntil(() -> ble.isConnect() && watch.getPhoneType() == 0);
+        History again = await(ble.getHistoryCmdQueue().readSteprateHistory(DAY, DAY + 86400, 0, null)).value;
+        assertEquals(60 * 12, again.dataArray.length);
     }
 
     //--------------------------------------------------------------------------

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alvalin.blecore.R;
 import com.alvalin.blecore.util.ByteUtils;
-import com.alvalin.future.AlwaysCallback;
 import com.alvalin.future.FailCallback;
 import com.alvalin.future.FlatMapCallback;
 import com.alvalin.future.Future;
@@ -1349,8 +1348,8 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     }
 
     /**
-     * Only sends the first page request. The returned future resolves to null whether that write
-     * succeeds or fails.
+     * Only sends the first page request (the data comes as HRV notifications). The returned future
+     * resolves to null once that write succeeds, and fails with it.
      */
     private Future<Value> readHrvAlvalinPages(final String command, List<Value> list,
                                                long timeout, final IProgress callback) {
@@ -1359,10 +1358,15 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         final Promise<Value> promise = new Promise<Value>();
         Future<Void> future = readWithSmallHrvParam(command, 0, list);
 
-        future.always(new AlwaysCallback() {
+        future.success(new SuccessCallback<Void>() {
             @Override
-            public void onFinished() {
+            public void onSuccess(Void result) {
                 promise.resolve(null);
+            }
+        }).fail(new FailCallback() {
+            @Override
+            public void onFail(Throwable error) {
+                promise.reject(error);
             }
         });
         return promise.getFuture();

@@ -315,6 +315,8 @@ public class GattConnection {
     private void close(int disconnectReason) {
 
         Logger.i(TAG, "gatt Closing..., reason = " + disconnectReason);
+        // A connect still waiting to start belongs to the connection being closed.
+        mHandler.removeCallbacks(mRunnable);
         // Only reasons 0 and 4 announce onDisconnecting first. Other reasons go straight to
         // onDisconnected.
         if (disconnectReason == 0 || disconnectReason == 4) {

@@ -107,28 +107,61 @@ public class GattDevice implements GattListener {
         });
     }
 
-    public void read(UUID serviceUuid, UUID characteristicUuid, ReadCallback callback, String tag) {
-        mConnection.read(serviceUuid, characteristicUuid, callback, tag);
+    /**
+     * Reads and writes go to the connection on the main looper, where it keeps its state, and only
+     * while the link is up with its services discovered; otherwise they fail at once. The
+     * connection takes a service it cannot find for one the device lacks and closes for good
+     * (reason 0), which a link that is down, or still coming back, must not cause.
+     */
+    public void read(final UUID serviceUuid, final UUID characteristicUuid, final ReadCallback callback,
+                     final String tag) {
+        onMainLooper(new Runnable() {
+            @Override
+            public void run() {
+                if (mConnection.hasGattService(serviceUuid)) {
+                    mConnection.read(serviceUuid, characteristicUuid, callback, tag);
+                } else {
+                    callback.onError(new RuntimeException("Not connected"));
+                }
+            }
+        });
     }
 
     /**
      * Writes the command to the write characteristic; resolves once the device acknowledged it.
      */
-    public Future<Void> write(Command command) {
+    public Future<Void> write(final Command command) {
         final Promise<Void> promise = new Promise<>();
-        mConnection.write(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(), command.getData(),
-                new Callback<Void>() {
-                    @Override
-                    public void onSuccess(Void data) {
-                        promise.resolve(null);
-                    }
+        onMainLooper(new Runnable() {
+            @Override
+            public void run() {
+                if (!mConnection.hasGattService(UUIDStorage.getSerice())) {
+                    promise.reject(new RuntimeException("Not connected"));
+                    return;
+                }
+                mConnection.write(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(), command.getData(),
+                        new Callback<Void>() {
+                            @Override
+                            public void onSuccess(Void data) {
+                                promise.resolve(null);
+                            }
 
-                    @Override
-                    public void onError(Throwable t) {
-                        promise.reject(t);
-                    }
-                }, command.getTag());
+                            @Override
+                            public void onError(Throwable t) {
+                                promise.reject(t);
+                            }
+                        }, command.getTag());
+            }
+        });
         return promise.getFuture();
+    }
+
+    private void onMainLooper(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mHandler.post(runnable);
+        }
     }
 
     /**

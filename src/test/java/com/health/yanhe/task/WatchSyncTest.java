@@ -364,9 +364,6 @@ public class WatchSyncTest {
         for (int i = 0; i < 20; i++) {
             steps(day + i * 1800, 100 * (i + 1));
         }
-        // a watch without HRV: on a lost link the HRV read still reports success, and HrvTask
-        // then waits out its 40 s for the data
-        GlobalObj.sSnList.clear();
         watch.setBattery(80);
         sync();
         assertEventually(2000, () -> stepsOn(day));
@@ -380,7 +377,10 @@ public class WatchSyncTest {
         runUntil(() -> Integer.valueOf(50).equals(WatchDataManger.getInstance().batteryLiveData.getValue()));
         watch.setReachable(false);
         watch.dropLink();
+        // the reads on the lost link fail: none waits out its task's time (HrvTask's is 40 s)
+        long lost = System.currentTimeMillis();
         runUntil(() -> syncsFinished == 2);
+        assertTrue(System.currentTimeMillis() - lost < 30000);
         idle(500);
 
         // the step read either ended before the loss or failed whole: never a part of it
