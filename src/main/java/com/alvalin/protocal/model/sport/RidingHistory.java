@@ -1,10 +1,12 @@
 package com.alvalin.protocal.model.sport;
 
+import org.msgpack.value.ArrayValue;
 import org.msgpack.value.Value;
 
 /**
- * Riding sessions. Laid out like RunningHistory without the step count: slots 4 to 9 hold
- * distance, energy, duration, average speed, average heart rate and maximum heart rate.
+ * Riding sessions. After the four common slots, slots 4 to 9 hold distance, energy, duration,
+ * average speed, average heart rate and maximum heart rate. RunningHistory has the same session
+ * values one slot later, after its step count.
  */
 public class RidingHistory extends SportsHistory {
     int distance;
@@ -16,16 +18,23 @@ public class RidingHistory extends SportsHistory {
 
     @Override
     boolean fromValue(Value val) {
-        // A record missing any of the slots is rejected, so addToResult leaves it out.
-        if (!super.fromValue(val) || val.asArrayValue().size() < 10) {
+        return super.fromValue(val) && readSession(val.asArrayValue(), 4);
+    }
+
+    /**
+     * Reads the six session values from slot {@code first} on. A record missing any of the slots
+     * is rejected, so addToResult leaves it out.
+     */
+    boolean readSession(ArrayValue array, int first) {
+        if (array.size() < first + 6) {
             return false;
         }
-        distance = val.asArrayValue().get(4).asIntegerValue().asInt();
-        energy = val.asArrayValue().get(5).asIntegerValue().asInt();
-        duration = val.asArrayValue().get(6).asIntegerValue().asInt();
-        aveSpeed = val.asArrayValue().get(7).asIntegerValue().asInt();
-        aveHrm = val.asArrayValue().get(8).asIntegerValue().asInt();
-        maxHrm = val.asArrayValue().get(9).asIntegerValue().asInt();
+        distance = array.get(first).asIntegerValue().asInt();
+        energy = array.get(first + 1).asIntegerValue().asInt();
+        duration = array.get(first + 2).asIntegerValue().asInt();
+        aveSpeed = array.get(first + 3).asIntegerValue().asInt();
+        aveHrm = array.get(first + 4).asIntegerValue().asInt();
+        maxHrm = array.get(first + 5).asIntegerValue().asInt();
         return true;
     }
 
