@@ -12,7 +12,7 @@ import com.alvalin.protocal.model.health.History;
 import com.alvalin.protocal.model.health.sleepHistory;
 import com.alvalin.protocal.model.sport.SwimmingHistory;
 import com.alvalin.protocal.utils.Logger;
-import com.alvalin.protocal.utils.TimeTools;
+import com.health.yanhe.mine.ota.TimeTools;
 
 import java.util.ArrayList;
 import java.util.List;

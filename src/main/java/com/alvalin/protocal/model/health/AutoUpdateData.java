@@ -1,6 +1,6 @@
 package com.alvalin.protocal.model.health;
 
-import com.alvalin.protocal.utils.TimeTools;
+import com.health.yanhe.mine.ota.TimeTools;
 
 /**
  * Holds one automatic step update: a buffer of recent history steps, a timestamp, and step totals

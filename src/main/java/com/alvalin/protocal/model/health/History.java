@@ -1,6 +1,6 @@
 package com.alvalin.protocal.model.health;
 
-import com.alvalin.protocal.utils.TimeTools;
+import com.health.yanhe.mine.ota.TimeTools;
 
 import java.util.ArrayList;
 

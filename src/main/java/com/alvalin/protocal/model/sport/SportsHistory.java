@@ -1,6 +1,6 @@
 package com.alvalin.protocal.model.sport;
 
-import com.alvalin.protocal.utils.TimeTools;
+import com.health.yanhe.mine.ota.TimeTools;
 
 import java.util.List;
 
