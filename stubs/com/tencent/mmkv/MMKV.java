@@ -23,6 +23,14 @@ public class MMKV {
         this.mmapID = mmapID;
     }
 
+    /**
+     * The real MMKV needs this once before any use and returns its root folder. The
+     * SharedPreferences used here need no setup, so only the folder is named.
+     */
+    public static String initialize(Context context) {
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
     public static MMKV defaultMMKV() {
         return DEFAULT;
     }
