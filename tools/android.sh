@@ -21,7 +21,11 @@ unpack() { # $1 = AAR list file, $2 = class folder
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2"
     for jar in "$dir"/libs/*.jar; do if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi; done
-    if [ "$2" = $t/classes ] && [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi
+    if [ "$2" = $t/classes ] && [ -d "$dir/res" ]; then
+      # aapt 10 takes no format on a framework attribute that a styleable reuses (constraintlayout 2)
+      find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+      res_args+=(-S "$dir/res")
+    fi
     if [ "$2" = $t/classes ] && [ -s "$dir/R.txt" ]; then
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
