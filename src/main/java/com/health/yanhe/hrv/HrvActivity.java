@@ -136,17 +136,17 @@ public class HrvActivity extends BaseTimeActivity<ActivityHrvBinding> implements
       }
     }
     
-    int slice = xIn.size();
+    // An early zero break leaves yIn shorter than xIn: the series ends there.
+    int slice = Math.min(xIn.size(), yIn.size());
     for (int i = 0; i < slice; i++) {
       
       int x = xIn.get(i);
-      // Requires yIn to be at least as long as xIn; an early zero break leaves it shorter and this
-      // get throws.
       int y = yIn.get(i);
       heartEntries.add(new HeartEntry(x, y));
     }
-    // Needs at least one point; an empty series throws here. The headline shows the last rate.
-    binding.tvHighValue.setText(heartEntries.get(heartEntries.size() - 1).getOy() + "");
+    // The headline shows the last rate, or the default when the series is empty.
+    binding.tvHighValue.setText(heartEntries.isEmpty() ? getString(R.string.health_default_value)
+        : heartEntries.get(heartEntries.size() - 1).getOy() + "");
     return heartEntries;
   }
   
