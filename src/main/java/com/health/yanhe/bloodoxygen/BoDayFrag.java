@@ -119,10 +119,9 @@ public class BoDayFrag extends BaseLazyDayFragment<FragmentBodayBinding> impleme
             // readings.
             for (int i = 0; i < 24; i++) {
                 long hourStartTimeStamp = now.withTimeAtStartOfDay().plusHours(i).getMillis() / 1000;
-                // Both ends of the hour are passed to the query, so a reading stamped exactly on
-                // the hour boundary may fall into two adjacent hours, depending on how the query
-                // treats the bounds.
-                long hourENDTimeStamp = now.withTimeAtStartOfDay().plusHours(i + 1).getMillis() / 1000;
+                // The query's bounds are inclusive, so the hour ends one second before the next
+                // hour starts; a reading exactly on the hour belongs to the later hour only.
+                long hourENDTimeStamp = now.withTimeAtStartOfDay().plusHours(i + 1).getMillis() / 1000 - 1;
                 List<BloodOxygenBean> hourListData = DBManager.quireDataOrderValue(BloodOxygenBean.class,
                         BloodOxygenBeanDao.Properties.DayTimestamp, BloodOxygenBeanDao.Properties.OxNum,
                         BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, hourStartTimeStamp, hourENDTimeStamp);

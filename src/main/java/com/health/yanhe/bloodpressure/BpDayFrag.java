@@ -149,9 +149,9 @@ public class BpDayFrag extends BaseLazyDayFragment<FragmentBpDayBinding> impleme
         if (isStartTimeOfDayData) {
             for (int i = 0; i < 24; i++) {
                 long startHourTime = dateTime.withTimeAtStartOfDay().plusHours(i).getMillis() / 1000L;
-                // Each hour's range ends at the start of the next hour; whether a reading exactly
-                // on that boundary is counted in both hours depends on the query's bound handling.
-                long endHourTime = dateTime.withTimeAtStartOfDay().plusHours(i + 1).getMillis() / 1000L;
+                // The query's bounds are inclusive, so the hour ends one second before the next
+                // hour starts; a reading exactly on the hour belongs to the later hour only.
+                long endHourTime = dateTime.withTimeAtStartOfDay().plusHours(i + 1).getMillis() / 1000L - 1;
                 Log.e(TAG, "endHourTime=" + endHourTime);
                 //当前1小时 多条收缩血压数据
                 List<BloodPressure> currentHighRecordList = DBManager.quireDataOrderValue(BloodPressure.class, BloodPressureDao.Properties.DayTimestamp,

@@ -1,0 +1,312 @@
+package com.health.yanhe.bloodpressure;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalin.SmartBle;
+import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
+import com.google.android.material.tabs.TabLayout;
+import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.BaseCalendarActivity;
+import com.health.yanhe.mine.global.GlobalObj;
+import com.health.yanhe.newwork.DBManager;
+import com.health.yanhe.utils.MMKVUtils;
+import com.health.yanhenew.R;
+import com.zhpan.idea.utils.SharedPreferencesHelper;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+import standin.server.StandInServer;
+import standin.watch.Watch;
+
+/**
+ * What the blood pressure and blood oxygen screen tests share: a fixed time zone, the stand-in
+ * watch bound as the app binds it (as WatchSyncTest does), the screens opened as the health page
+ * opens them, and reading and tapping what they show.
+ */
+public final class ScreenTestSupport {
+    private static final String ZONE = "Asia/Shanghai";
+    private static TimeZone savedZone;
+
+    private ScreenTestSupport() {
+    }
+
+    public static void fixZone() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZONE));
+        DateTimeZone.setDefault(DateTimeZone.forID(ZONE));
+    }
+
+    public static void restoreZone() {
+        TimeZone.setDefault(savedZone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(savedZone));
+    }
+
+    /** Epoch seconds of a local time. */
+    public static long at(int year, int month, int day, int hour, int minute, int second) {
+        return new DateTime(year, month, day, hour, minute, second).getMillis() / 1000;
+    }
+
+    /**
+     * StandInTestBase's set-up, with the server on free ports (the fixed 8093 and 8099 may be taken
+     * by another run on this machine), pointing the app at it as MineFrag's address dialog does.
+     */
+    public static StandInServer startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalObj.g_appContext = app;
+        SharedPreferencesHelper.clear(app);
+        int http = freePort();
+        int ws = freePort();
+        MMKVUtils.encode("debugUrl", "http://127.0.0.1:" + http + "/");
+        MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:" + ws);
+        DBManager.getInstance().initDBManager(app);
+        DBManager.getInstance().clearAllData();
+        return StandInServer.start(http, ws);
+    }
+
+    private static int freePort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // The stand-in watch
+    //--------------------------------------------------------------------------
+
+    /** A logged-in user (id 7) with the stand-in watch bound and connected. */
+    public static Watch bindWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesHelper.put(app, "userId", "7");
+        SharedPreferencesHelper.put(app, "deviceName", "Yhe 0001");
+        MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:1");
+        GlobalObj.sSnList.clear();
+        GlobalObj.sSnList.add("Yhe");
+        DBManager.getInstance().initUserId("7");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SmartBle ble = SmartBle.getInstance();
+        // Robolectric keeps one SmartBle for all tests: the link of an earlier test is dropped
+        set(ble, "mContext", null);
+        set(ble, "mDevice", null);
+        set(ble, "mIsReady", false);
+        set(ble, "mBleState", BluetoothProfile.STATE_DISCONNECTED);
+        Field listeners = SmartBle.class.getDeclaredField("mListener");
+        listeners.setAccessible(true);
+        ((Set<?>) listeners.get(ble)).clear();
+        ble.init(app);
+        Watch watch = new Watch("Yhe 0001", "C0:FF:EE:00:00:01");
+        watch.advertise();
+        BluetoothLeDeviceStorage.saveDevice(app, new BluetoothLeDevice(watch.getAddress(), watch.getName()));
+        ble.connect();
+        runUntil(ble::isConnect);
+        return watch;
+    }
+
+    public static void unbindWatch() {
+        SmartBle.getInstance().close();
+        idle(100);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    public static byte[] le4(long value) {
+        return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+    }
+
+    /** Bytes from single values (Integer) and byte arrays, in order. */
+    public static byte[] bytes(Object... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (Object part : parts) {
+            if (part instanceof byte[]) {
+                out.write((byte[]) part, 0, ((byte[]) part).length);
+            } else {
+                out.write((Integer) part);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    //--------------------------------------------------------------------------
+    // Running
+    //--------------------------------------------------------------------------
+
+    /** Runs what the main looper has due, and the next frames (layout, posted view work). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper while the tasks work on their own threads, until the condition holds. */
+    public static void runUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
+            idle(10);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // The screens
+    //--------------------------------------------------------------------------
+
+    /** Opens the screen with the plain Intent HealthFrag and Y001HealthFrag start it with. */
+    public static <A extends Activity> A open(Class<A> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The page behind a tab (0 day, 1 week, 2 month), after bringing it up. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F tab(BaseCalendarActivity activity, int tabId, int index) {
+        TabLayout tabs = activity.findViewById(tabId);
+        tabs.getTabAt(index).select();
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.isAdded()) {
+                return (F) f;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The text of the view reached through the ids in turn, from the page's root. */
+    public static String text(Fragment page, int... ids) {
+        return ((TextView) find(page.getView(), ids)).getText().toString();
+    }
+
+    public static int visibility(Fragment page, int... ids) {
+        return find(page.getView(), ids).getVisibility();
+    }
+
+    public static View find(View root, int... ids) {
+        View view = root;
+        for (int id : ids) {
+            view = view.findViewById(id);
+        }
+        return view;
+    }
+
+    /** Taps a page's date arrow (-1 left, 1 right) the given number of times. */
+    public static void arrow(Fragment page, int direction, int times) {
+        int id = direction < 0 ? R.id.icon_calendar_chooes_left : R.id.icon_calendar_chooes_right;
+        for (int i = 0; i < times; i++) {
+            page.getView().findViewById(id).performClick();
+        }
+        idle();
+    }
+
+    /** The items the page handed to its chart. */
+    public static List<Object> chart(Fragment page) {
+        RecyclerView rv = (RecyclerView) find(page.getView(), R.id.data_view, R.id.rv_content);
+        return new ArrayList<Object>(((MultiTypeAdapter) rv.getAdapter()).getItems());
+    }
+
+    /** The rows of the page's record list, each as the texts of its text views in order. */
+    public static List<List<String>> rows(Fragment page) {
+        RecyclerView rv = (RecyclerView) find(page.getView(), R.id.card_list, R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(rv.getChildAt(i), texts);
+            rows.add(texts);
+        }
+        return rows;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Opens the screen's calendar with its calendar icon, moves to the day's month with the
+     * dialog's arrows and taps the day, as a user does.
+     */
+    public static void pickDay(BaseCalendarActivity activity, int iconId, LocalDate day) {
+        activity.findViewById(iconId).performClick();
+        idle();
+        CalendarView calendar = activity.calendarView;
+        View dialog = calendar.getRootView();
+        LocalDate shown = LocalDate.now();
+        while (!shown.withDayOfMonth(1).equals(day.withDayOfMonth(1))) {
+            boolean back = day.isBefore(shown);
+            dialog.findViewById(back ? R.id.icon_calendar_chooes_left : R.id.icon_calendar_chooes_right).performClick();
+            shown = shown.withDayOfMonth(1).plusMonths(back ? -1 : 1);
+        }
+        idle();
+        View grid = calendar.getMonthViewPager();
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the grid shows six weeks from the Sunday on or before the 1st
+        LocalDate first = day.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        int index = (int) ChronoUnit.DAYS.between(first, day);
+        float x = (index % 7 + 0.5f) * grid.getWidth() / 7f;
+        float y = (index / 7 + 0.5f) * grid.getHeight() / 6f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+}
