@@ -20,7 +20,7 @@ import com.health.yanhenew.R;
 public class SleepActivity_ViewBinding implements Unbinder {
   private SleepActivity target;
 
-  private View viewIvBack;
+  private View view7f0a01cc;
 
   @UiThread
   public SleepActivity_ViewBinding(SleepActivity target) {
@@ -34,7 +34,7 @@ public class SleepActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    viewIvBack = view;
+    view7f0a01cc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SleepActivity_ViewBinding implements Unbinder {
     target.sleepTab = null;
     target.sleepVp = null;
 
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
+    view7f0a01cc.setOnClickListener(null);
+    view7f0a01cc = null;
   }
 }

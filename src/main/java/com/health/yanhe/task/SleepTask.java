@@ -53,9 +53,8 @@ public class SleepTask extends BaseTask {
     }
 
     /**
-     * This blocks the caller for up to TASK_TIMEOUT ms, until the watch reports success or
-     * failure. The latch is released before the storage work runs, so the caller does not wait for
-     * saving.
+     * This blocks the caller for up to TASK_TIMEOUT ms, until the watch reports a failure or the
+     * records it sent are stored.
      */
     public void getSleepData(int startTime, int endTime) {
         Log.e(TAG, "getSleepData start " + startTime);
@@ -88,7 +87,6 @@ public class SleepTask extends BaseTask {
             });
 
         }).success(sleepHistory -> {
-            countDownLatch.countDown();
             Log.i(TAG, "" + sleepHistory);
             Single.create(new SingleOnSubscribe<List<SleepDataBean>>() {
                 @Override
@@ -141,6 +139,9 @@ public class SleepTask extends BaseTask {
                     emitter.onSuccess(newData);
                 }
             }).subscribeOn(Schedulers.io())
+                    // The next window's read waits until this one is stored: each store deletes
+                    // the raw rows the one before it is still summing.
+                    .doFinally(countDownLatch::countDown)
                     .subscribe(new Consumer<List<SleepDataBean>>() {
                         @Override
                         public void accept(List<SleepDataBean> sleepDataBeanList) throws Exception {
