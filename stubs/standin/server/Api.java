@@ -1155,6 +1155,14 @@ final class Api {
         return o;
     }
 
+    List<String> feedbackReceived() {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject entry : feedback) {
+            texts.add(entry.toString());
+        }
+        return texts;
+    }
+
     private Object feedback(Req r) {
         JsonObject entry = new JsonObject();
         entry.addProperty("userId", r.user.id);

@@ -117,6 +117,15 @@ public class StandInServer {
     }
 
     /**
+     * The feedback received so far, each as its JSON text (userId, content, contact, files).
+     */
+    public List<String> feedback() {
+        synchronized (this) {
+            return api.feedbackReceived();
+        }
+    }
+
+    /**
      * Ages every login token past its lifetime, as waiting would: the next call with one answers
      * "401" and the token can then be refreshed.
      */

@@ -83,6 +83,22 @@ public class Utils {
     }
 
     /**
+     * True when a birth value is a whole number of milliseconds (e.g. "631152000000", negative
+     * before 1970) that fits a long; false for text such as "1990-04-01", empty or null.
+     */
+    public static boolean isBirthInteger(String birth) {
+        if (birth == null || !birth.matches("-?\\d+")) {
+            return false;
+        }
+        try {
+            Long.parseLong(birth);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Drops every whitespace character typed or pasted, keeping the field's other filters.
      */
     public static void setEditTextInhibitInputSpace(EditText editText) {
