@@ -219,6 +219,7 @@ public class MineWatchActivity extends MVPBaseActivity<DFUView, BaseDFUPresenter
         initUI();
         showDialog(getResources().getString(R.string.home_bluetooth_connecting) + "...");
         getVersion();
+        getBatteryLevel();
         init();
         WatchDataManger.getInstance().currentDial.observe(this, new Observer<WatchDialBean>() {
             @Override
