@@ -9,6 +9,7 @@ package com.health.yanhe;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvalin.SmartBle;
 import com.health.yanhe.mine.global.GlobalObj;
@@ -16,6 +17,7 @@ import com.health.yanhe.newwork.DBManager;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +35,18 @@ public class App extends Application {
         MMKV.initialize(this);
         DBManager.getInstance().initDBManager(this);
         SmartBle.getInstance().init(this);
-        // Where ARouter cannot read its route tables from the installed APK (a test run on the JVM)
-        // it logs that and starts with none.
+        // ARouter's register step, which its build plugin writes into LogisticsCenter: without it
+        // init looks for the route tables in the APK's dex files, and a run on the JVM has none.
+        // Before init, whose interceptor and autowiring services come from ARouter's own tables.
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi", "ARouter$$Root$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
         // FileDownloader needs the context before any download task is created.
         FileDownloader.setup(this);

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.health.yanhe.bletransfer.BluetoothLeService;
 import com.health.yanhe.bletransfer.MainTransferManagerV2;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
@@ -22,13 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
  * What the firmware and dial tests share beside ScreenTestSupport: the services the system binds
  * for the app (the file transfer's BluetoothLeService, FileDownloader's download service), the
- * storage permission granted, ARouter's own tables, the watch data the screens share emptied, and
+ * storage permission granted, the watch data the screens share emptied, and
  * taps as a user makes them.
  */
 public final class WatchPages {
@@ -56,7 +54,15 @@ public final class WatchPages {
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
                 downloader.onBind(download));
-        registerArouterTables();
+        // ARouter starts once per process and navigates from that start's application: here that
+        // is the first test's, and each test has its own.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         WatchDataManger data = WatchDataManger.getInstance();
         data.localListData.setValue(new ArrayList<>());
         data.storeListData.setValue(new ArrayList<>());
@@ -73,22 +79,6 @@ public final class WatchPages {
         MainTransferManagerV2.getInstance().unInit();
         FileDownloader.getImpl().unBindService();
         ScreenTestSupport.idle();
-    }
-
-    /**
-     * ARouter's own route tables (its autowiring service among them), which ARouter.init cannot
-     * find on the JVM (it scans the installed APK's dex files): registered as ARouter's register
-     * plugin makes an app register them.
-     */
-    private static void registerArouterTables() {
-        try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Object read(Object owner, String name) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -84,6 +85,12 @@ public class DialScreensTest extends StandInTestBase {
         assertEquals("Digital", store.get(3).get(0));
         runUntil(() -> local(list(page, 0)).equals(List.of(false, true, false, false)));
         assertEquals("Sport", rows(list(page, 1)).get(0).get(0));
+
+        // a tap on a store dial opens its install page through the app's route
+        tap(list(page, 0).getChildAt(0));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DialInstallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Classic", next.<WatchDialBean>getParcelableExtra("dial_bean").getName());
     }
 
     @Test
@@ -184,7 +191,7 @@ public class DialScreensTest extends StandInTestBase {
         return dial;
     }
 
-    /** The Intent DialAdapter's ARouter.build("/Dial/install").withParcelable("dial_bean", ...) makes. */
+    /** The Intent a tap on a store dial starts (the first test). */
     private ActivityController<DialInstallActivity> openDial(WatchDialBean dial) {
         Intent intent = new Intent(context, DialInstallActivity.class)
                 .putExtra("dial_bean", dial)
