@@ -1,18 +1,17 @@
 package com.alvalin;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothProfile;
-import android.os.Looper;
 
 import com.alvalin.blecore.exception.BleException;
 import com.alvalin.blecore.listener.AConnectionListener;
@@ -34,6 +33,7 @@ import com.alvalin.protocal.model.health.AutoUpdateData;
 import com.alvalin.protocal.model.health.History;
 import com.alvalin.protocal.model.health.SingleStep;
 import com.alvalin.protocal.model.health.sleepHistory;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,12 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import standin.watch.Watch;
 
@@ -147,9 +144,7 @@ public class SmartBleWatchTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ble = SmartBle.getInstance();
-        forgetEarlierTests(ble);
-        ble.init(app);
+        ble = ScreenTestSupport.freshBle();
         ble.registerListener(connection);
         ble.registerListener(link);
         EventBus.getDefault().register(this);
@@ -436,15 +431,6 @@ public class SmartBleWatchTest {
 
     //--------------------------------------------------------------------------
 
-    /** Robolectric keeps one SmartBle for all tests; its connection state is reset here. */
-    private static void forgetEarlierTests(SmartBle ble) throws Exception {
-        set(ble, "mContext", null);
-        set(ble, "mDevice", null);
-        set(ble, "mIsReady", false);
-        set(ble, "mBleState", BluetoothProfile.STATE_DISCONNECTED);
-        ((Set<?>) get(ble, "mListener")).clear();
-    }
-
     private void connect() {
         BluetoothLeDeviceStorage.saveDevice(app, new BluetoothLeDevice(ADDRESS, NAME));
         final int before = link.connected;
@@ -505,38 +491,9 @@ public class SmartBleWatchTest {
         return outcome;
     }
 
-    /**
-     * Runs the main looper, its clock moving on in small steps, while the protocol's page reader
-     * works on its own thread, until the condition holds.
-     */
-    private void runUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            idle(10);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static Object get(Object object, String name) throws Exception {
         Field field = object.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(object);
-    }
-
-    private static void set(Object object, String name, Object value) throws Exception {
-        Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(object, value);
     }
 }

@@ -212,6 +212,11 @@ public class CardDatePickerDialog extends Dialog {
             return this;
         }
 
+        /** The library's week-day caption over the wheels; this stand-in has none to show. */
+        public Builder showWeekTitle(boolean show) {
+            return this;
+        }
+
         /** The library's "back to now" link; this stand-in has none to show. */
         public Builder showBackNow(boolean show) {
             return this;

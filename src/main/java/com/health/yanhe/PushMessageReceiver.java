@@ -22,6 +22,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Gson gson = new Gson();
         if (notificationExtras.isEmpty()) {
             Intent intent = new Intent(context, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             // Gson fills only cmd and ignores other keys. If cmd is absent it stays at 0.
@@ -29,6 +30,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             if (socketCmd.cmd == 106) {
                 Intent intent = new Intent(context, BohaiOTAActivity.class);
                 intent.putExtra("otaChannel", "jpush");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

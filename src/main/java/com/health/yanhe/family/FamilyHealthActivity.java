@@ -156,7 +156,7 @@ public class FamilyHealthActivity extends BaseActivity {
             binding.tvMessage.setText(R.string.cancel_attention);
             // Popup is 160x120 dp, anchored to the "more" button, with an 8 dp margin from the
             // screen edge.
-            QMUINormalPopup popup=(QMUINormalPopup)QMUIPopups.popup(this, QMUIDisplayHelper.dp2px(this, 160), QMUIDisplayHelper.dp2px(this, 120))
+            QMUINormalPopup<com.qmuiteam.qmui.widget.popup.QMUIPopup> popup=(com.qmuiteam.qmui.widget.popup.QMUIPopup)QMUIPopups.popup(this, QMUIDisplayHelper.dp2px(this, 160), QMUIDisplayHelper.dp2px(this, 120))
                     .preferredDirection(1)
                     .view(binding.getRoot())
                     .edgeProtection(QMUIDisplayHelper.dp2px(this, 8))

@@ -134,14 +134,16 @@ public class SetHeightWeightActivity extends BaseActivity {
                             // task forward and closes the activities above it.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             UserBean userBean = SharedPreferencesHelper.getObject(GlobalObj.g_appContext, UserBean.class);
-                            // The cached user is patched only when a stored user with a User
-                            // object exists; the save below runs in either case.
+                            // The cached user is patched and saved only when a stored user with
+                            // a User object exists (saving no object would crash).
                             if (userBean!=null && userBean.getUser()!=null){
                             UserBean.User user = userBean.getUser();
+                            user.setGender(mSexId + "");
+                            user.setBirth(mBirthDate);
                             user.setWeight(tvWeight.getText().toString());
                             user.setHeight(tvHeight.getText().toString());
-                            userBean.setUser(user);}
-                            SharedPreferencesHelper.saveObject(GlobalObj.g_appContext,userBean);
+                            userBean.setUser(user);
+                            SharedPreferencesHelper.saveObject(GlobalObj.g_appContext,userBean);}
                             startActivity(intent);
                         } else {
                             // Errors flagged by iserr show the server message; otherwise only a

@@ -1,5 +1,8 @@
 package com.health.yanhe.newwork;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.health.yanhe.utils.ContextHolder;
 import com.health.yanhe.views.AlertDialog;
 
@@ -17,6 +20,11 @@ public class DataMiddleware {
      * 展示强制更新对话框
      */
     public void notifyRedView(){
+        // the socket's read thread calls this: the dialog is built on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::notifyRedView);
+            return;
+        }
 
         // The dialog uses the context held by ContextHolder, so that context needs to be able to
         // show a dialog.

@@ -75,6 +75,10 @@ public class Utils {
         return String.format(Locale.US, "%.2f", value);
     }
 
+    public static String getThirdString(double value) {
+        return String.format(Locale.US, "%.3f", value);
+    }
+
     /**
      * The installed version name, e.g. "2.0.0".
      */

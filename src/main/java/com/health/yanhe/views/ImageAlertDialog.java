@@ -109,4 +109,8 @@ public class ImageAlertDialog {
             dialog.dismiss();
         }
     }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
 }

@@ -1,21 +1,18 @@
 package com.health.yanhe.bletransfer;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
-import android.os.Looper;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.model.BluetoothLeDevice;
-import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.mine.global.GlobalObj;
 
 import org.junit.After;
@@ -29,12 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import standin.watch.Watch;
 
@@ -106,18 +99,12 @@ public class DialTransferTest {
         // As the dial page does when it is left: otaReset, then destroy.
         MainTransferManagerV2.getInstance().close();
         MainTransferManagerV2.getInstance().unInit();
-        SmartBle.getInstance().close();
-        idle(100);
+        ScreenTestSupport.unbindWatch();
     }
 
     @Test
     public void sendsADialBesideTheProtocolLink() throws Exception {
-        SmartBle ble = SmartBle.getInstance();
-        forgetEarlierTests(ble);
-        ble.init(app);
-        BluetoothLeDeviceStorage.saveDevice(app, new BluetoothLeDevice(ADDRESS, NAME));
-        ble.connect();
-        runUntil(ble::isConnect);
+        SmartBle ble = ScreenTestSupport.connect(watch);
 
         startTransfer();
         runUntil(() -> heard.succeeded || heard.error != 0);
@@ -161,45 +148,5 @@ public class DialTransferTest {
         manager.connectPipe();
         runUntil(() -> heard.connected);
         manager.startTransfer();
-    }
-
-    /** Robolectric keeps one SmartBle for all tests; its connection state is reset here. */
-    private static void forgetEarlierTests(SmartBle ble) throws Exception {
-        set(ble, "mContext", null);
-        set(ble, "mDevice", null);
-        set(ble, "mIsReady", false);
-        set(ble, "mBleState", BluetoothProfile.STATE_DISCONNECTED);
-        Field listeners = SmartBle.class.getDeclaredField("mListener");
-        listeners.setAccessible(true);
-        ((Set<?>) listeners.get(ble)).clear();
-    }
-
-    private static void set(Object object, String name, Object value) throws Exception {
-        Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(object, value);
-    }
-
-    /**
-     * Runs the main looper, where the watch and the Bluetooth callbacks work, while the transfer
-     * runs on its own threads, until the condition holds.
-     */
-    private static void runUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            idle(10);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

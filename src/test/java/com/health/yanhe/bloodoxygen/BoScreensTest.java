@@ -42,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -64,8 +63,7 @@ public class BoScreensTest extends StandInTestBase {
     @Override
     @Before
     public void startServer() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        server = ScreenTestSupport.startServer();
+        super.startServer();
         ScreenTestSupport.fixZone();
     }
 

@@ -58,8 +58,7 @@ public class BpScreensTest extends StandInTestBase {
     @Override
     @Before
     public void startServer() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        server = ScreenTestSupport.startServer();
+        super.startServer();
         ScreenTestSupport.fixZone();
     }
 

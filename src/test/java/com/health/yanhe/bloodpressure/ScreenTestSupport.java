@@ -20,17 +20,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalin.SmartBle;
+import com.alvalin.eventbus.HrvDataEvent;
 import com.alvalin.blecore.model.BluetoothLeDevice;
 import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
 import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity;
+import com.health.yanhe.eventbus.HeathRefreshEvent;
+import com.health.yanhe.fragments.viewmodel.HealthViewModel;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.newwork.DBManager;
+import com.health.yanhe.task.HeartConfigTask;
 import com.health.yanhe.utils.MMKVUtils;
+import com.health.yanhe.utils.TaskDataManager;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.SharedPreferencesHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.robolectric.Robolectric;
@@ -55,13 +63,17 @@ import standin.server.StandInServer;
 import standin.watch.Watch;
 
 /**
- * What the blood pressure and blood oxygen screen tests share: a fixed time zone, the stand-in
- * watch bound as the app binds it (as WatchSyncTest does), the screens opened as the health page
- * opens them, and reading and tapping what they show.
+ * What the screen and watch tests share: a fixed time zone, the stand-in server on free ports, the
+ * stand-in watch bound and synced as the app does it, the main looper run, the screens opened as
+ * the health page opens them, and reading and tapping what they show.
  */
 public final class ScreenTestSupport {
     private static final String ZONE = "Asia/Shanghai";
     private static TimeZone savedZone;
+    /** Hears the syncs' ends and the HRV frames while a sync runs (see startSync). */
+    private static final ScreenTestSupport SYNCS = new ScreenTestSupport();
+    private volatile int syncsFinished;
+    private HealthViewModel healthViewModel;
 
     private ScreenTestSupport() {
     }
@@ -99,6 +111,16 @@ public final class ScreenTestSupport {
         return StandInServer.start(http, ws);
     }
 
+    /** For tests without the server: an address nothing answers, and an empty database. */
+    public static void noServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalObj.g_appContext = app;
+        MMKVUtils.encode("debugUrl", "http://127.0.0.1:1/");
+        MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:1");
+        DBManager.getInstance().initDBManager(app);
+        DBManager.getInstance().clearAllData();
+    }
+
     private static int freePort() throws java.io.IOException {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             return socket.getLocalPort();
@@ -119,6 +141,24 @@ public final class ScreenTestSupport {
         GlobalObj.sSnList.add("Yhe");
         DBManager.getInstance().initUserId("7");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Watch watch = new Watch("Yhe 0001", "C0:FF:EE:00:00:01");
+        watch.advertise();
+        connect(watch);
+        return watch;
+    }
+
+    /** SmartBle as the app starts it, connected to the watch (advertising, Bluetooth on). */
+    public static SmartBle connect(Watch watch) throws Exception {
+        SmartBle ble = freshBle();
+        BluetoothLeDeviceStorage.saveDevice(RuntimeEnvironment.getApplication(),
+                new BluetoothLeDevice(watch.getAddress(), watch.getName()));
+        ble.connect();
+        runUntil(ble::isConnect);
+        return ble;
+    }
+
+    /** SmartBle initialised as the app does it, without a link yet. */
+    public static SmartBle freshBle() throws Exception {
         SmartBle ble = SmartBle.getInstance();
         // Robolectric keeps one SmartBle for all tests: the link of an earlier test is dropped
         set(ble, "mContext", null);
@@ -128,18 +168,51 @@ public final class ScreenTestSupport {
         Field listeners = SmartBle.class.getDeclaredField("mListener");
         listeners.setAccessible(true);
         ((Set<?>) listeners.get(ble)).clear();
-        ble.init(app);
-        Watch watch = new Watch("Yhe 0001", "C0:FF:EE:00:00:01");
-        watch.advertise();
-        BluetoothLeDeviceStorage.saveDevice(app, new BluetoothLeDevice(watch.getAddress(), watch.getName()));
-        ble.connect();
-        runUntil(ble::isConnect);
-        return watch;
+        ble.init(RuntimeEnvironment.getApplication());
+        return ble;
     }
 
     public static void unbindWatch() {
+        if (EventBus.getDefault().isRegistered(SYNCS)) {
+            EventBus.getDefault().unregister(SYNCS);
+        }
         SmartBle.getInstance().close();
         idle(100);
+    }
+
+    /** The sync as SyncWatchDataHandler starts it, heard as HealthFrag hears it. */
+    public static void startSync() {
+        if (!EventBus.getDefault().isRegistered(SYNCS)) {
+            SYNCS.healthViewModel = new HealthViewModel();
+            EventBus.getDefault().register(SYNCS);
+        }
+        TaskDataManager.getInstance().setSyncing(true);
+        new HeartConfigTask().executeSerial("syncData");
+    }
+
+    /** A sync run to its end, then until done holds (the saves run on). */
+    public static void sync(BooleanSupplier done) {
+        int before = syncsFinished();
+        startSync();
+        runUntil(() -> syncsFinished() > before && done.getAsBoolean());
+    }
+
+    public static int syncsFinished() {
+        return SYNCS.syncsFinished;
+    }
+
+    /** HealthFrag hands the watch's HRV frames to its view model, off the main thread. */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onHrv(HrvDataEvent event) {
+        healthViewModel.dealHrvData(event.getMessage());
+    }
+
+    /** SyncFinishTask's event, the last step of the chain. */
+    @Subscribe
+    public void onRefresh(HeathRefreshEvent<?> event) {
+        if (event.getMessage() == HeathRefreshEvent.TYPE_STOP_REFRESH) {
+            syncsFinished++;
+        }
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
@@ -150,6 +223,15 @@ public final class ScreenTestSupport {
 
     public static byte[] le4(long value) {
         return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+    }
+
+    public static byte[] le2(int... values) {
+        byte[] bytes = new byte[values.length * 2];
+        for (int i = 0; i < values.length; i++) {
+            bytes[2 * i] = (byte) values[i];
+            bytes[2 * i + 1] = (byte) (values[i] >> 8);
+        }
+        return bytes;
     }
 
     /** Bytes from single values (Integer) and byte arrays, in order. */
@@ -174,7 +256,7 @@ public final class ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -187,7 +269,8 @@ public final class ScreenTestSupport {
             }
             idle(10);
             try {
-                Thread.sleep(5);
+                // short: a test's next step follows what it waited for closely (a link dropped)
+                Thread.sleep(1);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

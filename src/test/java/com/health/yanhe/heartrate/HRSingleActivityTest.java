@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.HartRateSingleData;
 import com.health.yanhe.newwork.DBManager;
 import com.health.yanhenew.R;
@@ -57,7 +58,7 @@ public class HRSingleActivityTest {
         for (long[] r : readings) {
             screens.watch.addHistory(Watch.Kind.HEART_RATE, (int) r[0], rate((int) r[1], r[0]));
         }
-        screens.sync(() -> DBManager.getDaoSession().getHartRateSingleDataDao().count() == readings.length);
+        ScreenTestSupport.sync(() -> DBManager.getDaoSession().getHartRateSingleDataDao().count() == readings.length);
 
         HRSingleActivity screen = HeartScreens.open(HRSingleActivity.class);
         // today has nothing

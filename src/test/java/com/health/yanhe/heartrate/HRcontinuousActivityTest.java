@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.HeartEntry;
 import com.health.yanhe.newwork.DBManager;
 import com.health.yanhe.views.HeartView;
@@ -53,7 +54,7 @@ public class HRcontinuousActivityTest {
         for (long[] s : samples) {
             screens.watch.addHistory(Watch.Kind.HEART_RATE_CONTINUOUS, (int) s[0], rate((int) s[1], s[0]));
         }
-        screens.sync(() -> DBManager.getDaoSession().getHartRatesBeanDao().count() == samples.length);
+        ScreenTestSupport.sync(() -> DBManager.getDaoSession().getHartRatesBeanDao().count() == samples.length);
 
         HRcontinuousActivity screen = HeartScreens.open(HRcontinuousActivity.class);
         assertEmpty(screen);

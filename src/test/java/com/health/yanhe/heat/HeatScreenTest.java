@@ -1,12 +1,12 @@
 package com.health.yanhe.heat;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.open;
 import static com.health.yanhe.step.ScreenHelper.arrow;
 import static com.health.yanhe.step.ScreenHelper.axis;
 import static com.health.yanhe.step.ScreenHelper.bars;
 import static com.health.yanhe.step.ScreenHelper.binding;
 import static com.health.yanhe.step.ScreenHelper.cardValue;
 import static com.health.yanhe.step.ScreenHelper.hours;
-import static com.health.yanhe.step.ScreenHelper.open;
 import static com.health.yanhe.step.ScreenHelper.page;
 import static com.health.yanhe.step.ScreenHelper.pickDay;
 import static com.health.yanhe.step.ScreenHelper.shown;

@@ -1,13 +1,14 @@
 package com.health.yanhe.hrv;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le2;
 import static com.health.yanhe.heartrate.HeartScreens.at;
-import static com.health.yanhe.heartrate.HeartScreens.le2;
 import static com.health.yanhe.heartrate.HeartScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.HeartEntry;
 import com.health.yanhe.fragments.DataBean.HrvDataEntity;
 import com.health.yanhe.fragments.DataBean.HrvEntry;
@@ -58,7 +59,7 @@ public class HrvActivityTest {
                 le2(800, 750, 1000, 600, 1, 2, 3, 4));
         screens.watch.addSession(Watch.Kind.HRV, (int) at(2024, 3, 1, 10, 0), (int) at(2024, 3, 1, 10, 2), 0,
                 le2(1000, 1000, 1, 2));
-        screens.sync(() -> DBManager.getDaoSession().getHrvDataEntityDao().count() == 3);
+        ScreenTestSupport.sync(() -> DBManager.getDaoSession().getHrvDataEntityDao().count() == 3);
 
         HrvActivity screen = HeartScreens.open(HrvActivity.class);
         assertDay(screen, "--", "--", "", "", "");

@@ -127,7 +127,7 @@ public class AccountApiTest extends StandInTestBase {
         waitFor(() -> MMKVUtils.decodeUserInfo() != null);
         assertEquals("Ann", MMKVUtils.decodeUserInfo().getNickName());
         assertEquals("168", MMKVUtils.decodeUserInfo().getHeight());
-        assertTrue(MMKVUtils.decodeUserInfo().getHeadImgUrl().startsWith("http://127.0.0.1:8093/"));
+        assertTrue(MMKVUtils.decodeUserInfo().getHeadImgUrl().startsWith(MMKVUtils.decodeString("debugUrl")));
     }
 
     private int bindStatus(String watchId) throws Exception {

@@ -21,6 +21,7 @@ import com.health.yanhe.module.request.ScheduleCreate;
 import com.health.yanhe.module.request.ScheduleDel;
 import com.health.yanhe.module.response.WatchDialBean;
 import com.health.yanhe.service.cmd.bean.Weather;
+import com.health.yanhe.utils.MMKVUtils;
 import com.zhpan.idea.net.module.BasicResponse;
 
 import org.joda.time.DateTime;
@@ -148,7 +149,7 @@ public class FeatureApiTest extends StandInTestBase {
         loginByPhone(ME);
         List<WatchDialBean> dials = list(api().getWatchStore(), WatchDialBean.class);
         assertEquals(4, dials.size());
-        assertTrue(dials.get(1).getFileUrl().startsWith("http://127.0.0.1:8093/"));
+        assertTrue(dials.get(1).getFileUrl().startsWith(MMKVUtils.decodeString("debugUrl")));
         int dialId = dials.get(1).getDialId();
         BasicResponse saved = ok(api().saveWatchDial(dialId + ""));
         assertEquals(dialId, saved.getData().getAsJsonArray("dialIds").get(0).getAsInt());

@@ -1,18 +1,14 @@
 package com.health.yanhe.newwork;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.health.yanhe.mine.global.GlobalObj;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.module.bean.UserBean;
 import com.health.yanhe.module.request.SmsLoginRequest;
 import com.health.yanhe.module.request.SmsRequest;
-import com.health.yanhe.utils.MMKVUtils;
 import com.zhpan.idea.net.common.ResponseObserver;
 import com.zhpan.idea.net.module.BasicResponse;
 import com.zhpan.idea.utils.RxUtil;
@@ -38,16 +34,11 @@ public abstract class StandInTestBase {
     protected StandInServer server;
     protected Context context;
 
+    /** On free ports, as ScreenTestSupport starts it. */
     @Before
     public void startServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        GlobalObj.g_appContext = context;
-        SharedPreferencesHelper.clear(context);
-        MMKVUtils.encode("debugUrl", "http://127.0.0.1:8093/");
-        MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:8099");
-        DBManager.getInstance().initDBManager(context);
-        DBManager.getInstance().clearAllData();
-        server = StandInServer.start(8093, 8099);
+        server = ScreenTestSupport.startServer();
     }
 
     @After
@@ -59,15 +50,14 @@ public abstract class StandInTestBase {
     /**
      * Runs the main looper (where the observers deliver) until the condition holds.
      */
-    protected static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
+    protected static void waitFor(Callable<Boolean> done) {
+        ScreenTestSupport.runUntil(() -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        });
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.health.yanhe.sleep;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
 import static com.health.yanhe.sleep.WatchHistory.hm;
-import static com.health.yanhe.sleep.WatchHistory.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

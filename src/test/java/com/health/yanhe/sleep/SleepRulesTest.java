@@ -1,5 +1,6 @@
 package com.health.yanhe.sleep;
 
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.SleepDataBean;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.newwork.DBManager;
@@ -74,7 +75,7 @@ public class SleepRulesTest {
         store(80, 0, 60, new DateTime(2024, 3, 3, 22, 0), 1, 300, new DateTime(2024, 3, 4, 3, 0));
         store(60, 1, 250, new DateTime(2024, 3, 4, 23, 0));
 
-        SleepActivity activity = WatchHistory.open(SleepActivity.class,
+        SleepActivity activity = ScreenTestSupport.open(SleepActivity.class,
                 new Intent(GlobalObj.g_appContext, SleepActivity.class));
         SleepPages.Night february = new SleepPages.Night(new DateTime(2024, 2, 29, 0, 0), 100, 200, 0, 70);
         SleepPages.Night march = new SleepPages.Night(new DateTime(2024, 3, 1, 0, 0), 0, 420, 15, 90);

@@ -1,17 +1,18 @@
 package com.health.yanhe.sleep;
 
-import static com.health.yanhe.sleep.WatchHistory.bytes;
-import static com.health.yanhe.sleep.WatchHistory.idle;
-import static com.health.yanhe.sleep.WatchHistory.le2;
-import static com.health.yanhe.sleep.WatchHistory.le4;
-import static org.junit.Assert.assertEquals;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.bytes;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le2;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le4;
 import static com.health.yanhe.sleep.SleepPages.text;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 
 
 import com.github.mikephil.charting.data.PieEntry;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.newwork.DBManager;
 import com.health.yanhe.views.data.SleepScopeData;
@@ -100,10 +101,10 @@ public class SleepScreensTest {
         record(first);
         record(last);
         history.watch.setInterval(Watch.Kind.SLEEP, QUALITY);
-        history.sync(() -> DBManager.getDaoSession().getSleepDayDataDao().count() == 2
+        ScreenTestSupport.sync(() -> DBManager.getDaoSession().getSleepDayDataDao().count() == 2
                 && DBManager.getDaoSession().getSleepDataBeanDao().count() == 3);
 
-        SleepActivity activity = WatchHistory.open(SleepActivity.class,
+        SleepActivity activity = ScreenTestSupport.open(SleepActivity.class,
                 new Intent(history.app, SleepActivity.class));
         idle(100);
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alvalin.SmartBle;
 import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.SleepDataBean;
 import com.health.yanhe.fragments.DataBean.SleepDataBeanDao;
 import com.health.yanhe.newwork.DBManager;
@@ -80,14 +81,14 @@ public class SleepServerHistoryTest extends StandInTestBase {
         new SyncUserDataTask().postAsync();
         waitFor(() -> MMKVUtils.decodeBoolean("SleepForm"));
 
-        SleepActivity activity = WatchHistory.open(SleepActivity.class, new Intent(context, SleepActivity.class));
+        SleepActivity activity = ScreenTestSupport.open(SleepActivity.class, new Intent(context, SleepActivity.class));
         FragmentSleepDayBinding day = SleepPages.binding(activity, SleepDayFrag.class);
         // the calendar marks the nights' days and takes the day page to the first night
         activity.ivSleepMore.performClick();
-        WatchHistory.idle(100);
+        ScreenTestSupport.idle(100);
         CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.bp_calendarView);
         WatchHistory.tapDay(calendar, first.day);
-        WatchHistory.idle(100);
+        ScreenTestSupport.idle(100);
         assertEquals(true, activity.map.containsKey(first.day.toString("yyyyMMdd")));
         assertEquals(second.day.getMonthOfYear() == first.day.getMonthOfYear(),
                 activity.map.containsKey(second.day.toString("yyyyMMdd")));

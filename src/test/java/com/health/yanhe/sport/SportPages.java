@@ -1,9 +1,9 @@
 package com.health.yanhe.sport;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
 import static com.health.yanhe.sleep.SleepPages.binding;
 import static com.health.yanhe.sleep.SleepPages.items;
 import static com.health.yanhe.sleep.SleepPages.text;
-import static com.health.yanhe.sleep.WatchHistory.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

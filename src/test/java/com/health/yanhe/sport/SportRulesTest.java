@@ -1,9 +1,9 @@
 package com.health.yanhe.sport;
 
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.TodaySport;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.newwork.DBManager;
-import com.health.yanhe.sleep.WatchHistory;
 import com.health.yanhe.task.SportHistoryTask;
 import com.zhpan.idea.utils.SharedPreferencesHelper;
 
@@ -64,7 +64,7 @@ public class SportRulesTest {
         store(new DateTime(2024, 3, 3, 23, 59, 59), 1000);
         store(new DateTime(2024, 3, 4, 0, 0, 0), 400);
 
-        SportActivity activity = WatchHistory.open(SportActivity.class,
+        SportActivity activity = ScreenTestSupport.open(SportActivity.class,
                 new Intent(GlobalObj.g_appContext, SportActivity.class));
         SportPages.Day leapDay = new SportPages.Day(new DateTime(2024, 2, 29, 0, 0), 2500);
         SportPages.Day march = new SportPages.Day(new DateTime(2024, 3, 1, 0, 0), 6100);

@@ -1,12 +1,12 @@
 package com.health.yanhe.sport;
 
-import static com.health.yanhe.sleep.WatchHistory.bytes;
-import static com.health.yanhe.sleep.WatchHistory.idle;
-import static com.health.yanhe.sleep.WatchHistory.le2;
-import static com.health.yanhe.sleep.WatchHistory.le4;
-import static org.junit.Assert.assertEquals;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.bytes;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le2;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le4;
 import static com.health.yanhe.sleep.SleepPages.binding;
 import static com.health.yanhe.sleep.SleepPages.text;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.TodaySportDao;
 import com.health.yanhe.newwork.DBManager;
 import com.health.yanhe.sleep.WatchHistory;
@@ -70,10 +71,10 @@ public class SportScreensTest {
         workout(day.plusHours(19), 0, 1200, 900, 40, 725, 805, 95, 110);
         workout(weekBefore.plusHours(8), 1, 5000, 6500, 260, 1800, 428, 140, 170);
         // three workouts, and a day row for each of their two days
-        history.sync(() -> DBManager.getDaoSession().getTodaySportDao().queryBuilder()
+        ScreenTestSupport.sync(() -> DBManager.getDaoSession().getTodaySportDao().queryBuilder()
                 .where(TodaySportDao.Properties.Type.eq(1)).count() == 2);
 
-        SportActivity activity = WatchHistory.open(SportActivity.class,
+        SportActivity activity = ScreenTestSupport.open(SportActivity.class,
                 new Intent(history.app, SportActivity.class));
         idle(100);
 
@@ -110,7 +111,7 @@ public class SportScreensTest {
         evening.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
-        SportDetailActivity detailPage = WatchHistory.open(SportDetailActivity.class, detail);
+        SportDetailActivity detailPage = ScreenTestSupport.open(SportDetailActivity.class, detail);
         ActivitySportDetailBinding d = detailPage.binding;
         assertEquals("0.90", text(d.sportDistance));
         assertEquals("Outdoor walk", text(d.sportType));

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alvalin.SmartBle;
 import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.TodaySport;
 import com.health.yanhe.fragments.DataBean.TodaySportDao;
 import com.health.yanhe.newwork.DBManager;
@@ -76,13 +77,13 @@ public class SportServerHistoryTest extends StandInTestBase {
         new SyncUserDataTask().postAsync();
         waitFor(() -> MMKVUtils.decodeBoolean("SportForm"));
 
-        SportActivity activity = WatchHistory.open(SportActivity.class, new Intent(context, SportActivity.class));
+        SportActivity activity = ScreenTestSupport.open(SportActivity.class, new Intent(context, SportActivity.class));
         FragmentSportDayBinding day = binding(activity, SportDayFrag.class);
         activity.ivSportMore.performClick();
-        WatchHistory.idle(100);
+        ScreenTestSupport.idle(100);
         CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.bp_calendarView);
         WatchHistory.tapDay(calendar, first);
-        WatchHistory.idle(100);
+        ScreenTestSupport.idle(100);
         assertEquals(first.toString("yyyy-MM-dd"), text(day.ivTime.tvSelectedDate));
         assertEquals(View.VISIBLE, day.idContent.gpContent.getVisibility());
         assertEquals("8.30", text(day.tvTotalKm));

@@ -1,13 +1,14 @@
 package com.health.yanhe.step;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.open;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.runUntil;
 import static com.health.yanhe.step.ScreenHelper.arrow;
 import static com.health.yanhe.step.ScreenHelper.axis;
 import static com.health.yanhe.step.ScreenHelper.bars;
 import static com.health.yanhe.step.ScreenHelper.binding;
 import static com.health.yanhe.step.ScreenHelper.cardValue;
 import static com.health.yanhe.step.ScreenHelper.hours;
-import static com.health.yanhe.step.ScreenHelper.idle;
-import static com.health.yanhe.step.ScreenHelper.open;
 import static com.health.yanhe.step.ScreenHelper.page;
 import static com.health.yanhe.step.ScreenHelper.pickDay;
 import static com.health.yanhe.step.ScreenHelper.shown;
@@ -171,7 +172,7 @@ public class StepScreenTest {
         assertEquals(10, wheel.getValue());
         wheel.setValue(12);
         click(picker.getWindow().getDecorView(), getString(R.string.sure));
-        ScreenHelper.runUntil(() -> helper.watch.lastWrite(0x10) != null);
+        runUntil(() -> helper.watch.lastWrite(0x10) != null);
         idle(100);
 
         assertEquals("[12000]", helper.watch.lastWrite(0x10).toJson());

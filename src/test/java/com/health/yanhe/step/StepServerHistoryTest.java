@@ -1,11 +1,11 @@
 package com.health.yanhe.step;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.open;
 import static com.health.yanhe.step.ScreenHelper.arrow;
 import static com.health.yanhe.step.ScreenHelper.bars;
 import static com.health.yanhe.step.ScreenHelper.binding;
 import static com.health.yanhe.step.ScreenHelper.cardValue;
 import static com.health.yanhe.step.ScreenHelper.hours;
-import static com.health.yanhe.step.ScreenHelper.open;
 import static com.health.yanhe.step.ScreenHelper.page;
 import static org.junit.Assert.assertEquals;
 

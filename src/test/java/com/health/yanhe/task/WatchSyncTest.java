@@ -1,23 +1,22 @@
 package com.health.yanhe.task;
 
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.at;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.bytes;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.idle;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le2;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.le4;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.runUntil;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.startSync;
+import static com.health.yanhe.bloodpressure.ScreenTestSupport.syncsFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothProfile;
-import android.os.Looper;
 
-import com.alvalin.SmartBle;
-import com.alvalin.blecore.model.BluetoothLeDevice;
-import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
-import com.alvalin.eventbus.HrvDataEvent;
 import com.alvalin.protocal.IPaceProtocal;
 import com.google.gson.Gson;
-import com.health.yanhe.eventbus.HeathRefreshEvent;
+import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean;
 import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao;
 import com.health.yanhe.fragments.DataBean.BloodPressure;
@@ -35,24 +34,16 @@ import com.health.yanhe.fragments.DataBean.SleepDayData;
 import com.health.yanhe.fragments.DataBean.SleepDayDataDao;
 import com.health.yanhe.fragments.DataBean.TodaySport;
 import com.health.yanhe.fragments.DataBean.TodaySportDao;
-import com.health.yanhe.fragments.viewmodel.HealthViewModel;
-import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.module.bean.UserBean;
 import com.health.yanhe.module.response.WatchDialBean;
 import com.health.yanhe.newwork.DBManager;
 import com.health.yanhe.service.cmd.bean.Weather;
 import com.health.yanhe.utils.ChartDateUtil;
-import com.health.yanhe.utils.MMKVUtils;
-import com.health.yanhe.utils.TaskDataManager;
 import com.health.yanhe.utils.TimeUtils;
 import com.health.yanhe.utils.WatchDataManger;
 import com.zhpan.idea.utils.SharedPreferencesHelper;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,14 +52,9 @@ import org.msgpack.value.Value;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
-import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -82,69 +68,23 @@ import standin.watch.Watch;
 @RunWith(RobolectricTestRunner.class)
 public class WatchSyncTest {
 
-    private static final String NAME = "Yhe 0001";
-    private static final String ADDRESS = "C0:FF:EE:00:00:01";
-    private static final String ZONE = "Asia/Shanghai";
-
     private Application app;
-    private SmartBle ble;
     private Watch watch;
-    private TimeZone savedZone;
-    private final HealthViewModel healthViewModel = new HealthViewModel();
-    private volatile int syncsFinished;
 
     @Before
     public void setUp() throws Exception {
-        savedZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZONE));
-        DateTimeZone.setDefault(DateTimeZone.forID(ZONE));
+        ScreenTestSupport.fixZone();
         app = RuntimeEnvironment.getApplication();
-        GlobalObj.g_appContext = app;
         // a logged-in user with a bound watch; the network stays on this machine and unanswered
-        SharedPreferencesHelper.put(app, "userId", "7");
-        SharedPreferencesHelper.put(app, "deviceName", NAME);
-        MMKVUtils.encode("debugUrl", "http://127.0.0.1:1/");
-        MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:1");
-        // the server's HRV serial list, fetched at login (HttpUtils.getSn)
-        GlobalObj.sSnList.clear();
-        GlobalObj.sSnList.add("Yhe");
-        DBManager.getInstance().initDBManager(app);
-        DBManager.getInstance().clearAllData();
-        EventBus.getDefault().register(this);
-
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ble = SmartBle.getInstance();
-        forgetEarlierLink(ble);
-        ble.init(app);
-        watch = new Watch(NAME, ADDRESS);
+        ScreenTestSupport.noServer();
+        watch = ScreenTestSupport.bindWatch();
         watch.setConfig(51, 0); // heart rate measured one reading at a time
-        watch.advertise();
-        BluetoothLeDeviceStorage.saveDevice(app, new BluetoothLeDevice(ADDRESS, NAME));
-        ble.connect();
-        runUntil(() -> ble.isConnect());
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        ble.close();
-        idle(100);
-        TimeZone.setDefault(savedZone);
-        DateTimeZone.setDefault(DateTimeZone.forTimeZone(savedZone));
-    }
-
-    /** HealthFrag hands the watch's HRV frames to its view model, off the main thread. */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onHrv(HrvDataEvent event) {
-        healthViewModel.dealHrvData(event.getMessage());
-    }
-
-    /** SyncFinishTask's event, the last step of the chain. */
-    @Subscribe
-    public void onRefresh(HeathRefreshEvent<?> event) {
-        if (event.getMessage() == HeathRefreshEvent.TYPE_STOP_REFRESH) {
-            syncsFinished++;
-        }
+        ScreenTestSupport.unbindWatch();
+        ScreenTestSupport.restoreZone();
     }
 
     //--------------------------------------------------------------------------
@@ -372,6 +312,7 @@ public class WatchSyncTest {
             steps(day + i * 1800, 100 * (i + 1));
         }
         watch.setBattery(50);
+        int before = syncsFinished();
         startSync();
         // the watch goes out of reach once the sync has read the battery
         runUntil(() -> Integer.valueOf(50).equals(WatchDataManger.getInstance().batteryLiveData.getValue()));
@@ -379,7 +320,7 @@ public class WatchSyncTest {
         watch.dropLink();
         // the reads on the lost link fail: none waits out its task's time (HrvTask's is 40 s)
         long lost = System.currentTimeMillis();
-        runUntil(() -> syncsFinished == 2);
+        runUntil(() -> syncsFinished() > before);
         assertTrue(System.currentTimeMillis() - lost < 30000);
         idle(500);
 
@@ -392,15 +333,8 @@ public class WatchSyncTest {
     //--------------------------------------------------------------------------
 
     /** As SyncWatchDataHandler starts it (its weather step needs the screen's activity). */
-    private void startSync() {
-        TaskDataManager.getInstance().setSyncing(true);
-        new HeartConfigTask().executeSerial("syncData");
-    }
-
-    private void sync() {
-        int before = syncsFinished;
-        startSync();
-        runUntil(() -> syncsFinished > before);
+    private static void sync() {
+        ScreenTestSupport.sync(() -> true);
     }
 
     /** As MineFrag and DialInstallActivity read it: the task's result, or "none". */
@@ -491,10 +425,6 @@ public class WatchSyncTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private static long at(int year, int month, int day, int hour, int minute, int second) {
-        return new DateTime(year, month, day, hour, minute, second).getMillis() / 1000;
-    }
-
     private static long dayStart(long time) {
         return new DateTime(time * 1000).withTimeAtStartOfDay().getMillis() / 1000;
     }
@@ -507,49 +437,6 @@ public class WatchSyncTest {
     private static long nightOf(long time) {
         DateTime t = new DateTime(time * 1000);
         return (t.getHourOfDay() < 12 ? t.minusDays(1) : t).withTimeAtStartOfDay().getMillis() / 1000;
-    }
-
-    private static byte[] le4(long value) {
-        return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
-    }
-
-    private static byte[] le2(int... values) {
-        byte[] bytes = new byte[values.length * 2];
-        for (int i = 0; i < values.length; i++) {
-            bytes[2 * i] = (byte) values[i];
-            bytes[2 * i + 1] = (byte) (values[i] >> 8);
-        }
-        return bytes;
-    }
-
-    /** Bytes from single values (Integer) and byte arrays, in order. */
-    private static byte[] bytes(Object... parts) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (Object part : parts) {
-            if (part instanceof byte[]) {
-                out.write((byte[]) part, 0, ((byte[]) part).length);
-            } else {
-                out.write((Integer) part);
-            }
-        }
-        return out.toByteArray();
-    }
-
-    /** Robolectric keeps one SmartBle for all tests; the link of an earlier test is dropped here. */
-    private static void forgetEarlierLink(SmartBle ble) throws Exception {
-        set(SmartBle.class, ble, "mContext", null);
-        set(SmartBle.class, ble, "mDevice", null);
-        set(SmartBle.class, ble, "mIsReady", false);
-        set(SmartBle.class, ble, "mBleState", BluetoothProfile.STATE_DISCONNECTED);
-        Field listeners = SmartBle.class.getDeclaredField("mListener");
-        listeners.setAccessible(true);
-        ((Set<?>) listeners.get(ble)).clear();
-    }
-
-    private static void set(Class<?> cls, Object target, String name, Object value) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     /** Waits for the database work the tasks leave running, then compares. */
@@ -567,25 +454,6 @@ public class WatchSyncTest {
             last = value.get();
         }
         return last;
-    }
-
-    /**
-     * Runs the main looper (where the watch and the app's Bluetooth callbacks run) while the
-     * tasks work on their own threads, until the condition holds.
-     */
-    private void runUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 120000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            idle(10);
-            sleep(1);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void sleep(long millis) {

@@ -38,8 +38,7 @@ public class WeatherToWatchTest extends StandInTestBase {
     @Override
     @Before
     public void startServer() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        server = ScreenTestSupport.startServer();
+        super.startServer();
         // LocationUtils keeps one location client for the app's life; this run's app gets its own
         Field instance = LocationUtils.class.getDeclaredField("uniqueInstance");
         instance.setAccessible(true);

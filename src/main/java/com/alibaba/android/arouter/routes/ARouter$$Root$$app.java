@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("Dial", ARouter$$Group$$Dial.class);
+    routes.put("family", ARouter$$Group$$family.class);
   }
 }

@@ -32,9 +32,10 @@ public class HandlerChain implements TaskHandler.Chain {
         // Clears the shared list. Any chain object still holding it will then find nothing left to
         // proceed to.
         mProcessors.clear();
-        // Assumes a fragment context. A TaskContext built from ConnectActivity has a null context
-        // here.
-        mChainContext.context.stopRefresh();
+        // A TaskContext built from ConnectActivity has no fragment to stop refreshing.
+        if (mChainContext.context != null) {
+            mChainContext.context.stopRefresh();
+        }
         Log.e(TAG, "task abort");
     }
 

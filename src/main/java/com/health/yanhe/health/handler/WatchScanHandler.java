@@ -207,6 +207,8 @@ public class WatchScanHandler implements TaskHandler {
                 .setCancelOutside(false)
                 .create();
         dialog.show();
+        // The dialog says "connecting": the screen connects and binds
+        connectActivity.startBind(dialog);
     }
 
     private void showBindDialog(ConnectActivity connectActivity, int position, String deviceName) {
@@ -236,6 +238,7 @@ public class WatchScanHandler implements TaskHandler {
                             .setCancelOutside(false)
                             .create();
                     dialog.show();
+                    connectActivity.startBind(dialog);
 
                 })
                 .setCancelable(false);

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.msgpack.value.Value;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,8 +44,7 @@ public class FirmwareUpdateTest extends StandInTestBase {
     @Override
     @Before
     public void startServer() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        server = ScreenTestSupport.startServer();
+        super.startServer();
         watch = ScreenTestSupport.bindWatch();
         loginByPhone("13800000009");
         SharedPreferencesHelper.put(context, "deviceName", "Y0062 0001");

@@ -53,8 +53,7 @@ public class MineWatchTest extends StandInTestBase {
     @Override
     @Before
     public void startServer() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        server = ScreenTestSupport.startServer();
+        super.startServer();
         loginByPhone("13800138000");
         watch = ScreenTestSupport.bindWatch();
         ok(api().bind());

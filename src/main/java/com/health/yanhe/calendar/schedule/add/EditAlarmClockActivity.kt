@@ -228,7 +228,7 @@ class EditAlarmClockActivity : BaseActivity() {
             return
         }
         showDialog(resources.getString(R.string.set_alarm_tip))
-        val list: MutableList<AlarmData> = java.util.ArrayList()
+        val list: java.util.ArrayList<AlarmData> = java.util.ArrayList()
         // A fresh copy is sent, so mAlarmData itself is not changed. The copy keeps the id and
         // every field and differs only in flag 0, where completeSetting sends 1.
         val alarmData = AlarmData()
@@ -455,7 +455,7 @@ class EditAlarmClockActivity : BaseActivity() {
         mAlarmData!!.title = alarm
         // This save path sends flag 1, while delete sends 0.
         mAlarmData!!.flag= 1L
-        val alarmDataList: MutableList<AlarmData> = java.util.ArrayList()
+        val alarmDataList: java.util.ArrayList<AlarmData> = java.util.ArrayList()
         alarmDataList.add(mAlarmData!!)
         // The same mAlarmData object, with its original id, is sent as a one-item list.
         mSmartBle.protocal.addOrUpdateAlarms(alarmDataList, 0, null)

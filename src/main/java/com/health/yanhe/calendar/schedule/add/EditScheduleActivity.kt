@@ -143,19 +143,19 @@ class EditScheduleActivity : ScheduleActivity(), CompoundButton.OnCheckedChangeL
             R.id.ll_select_endtime -> {
                 if (isAllday == 0){
                     initTimePicker(false)
-                    getPickerDialog()!!.show()
+                    pickerDialog!!.show()
                 }else{
                     initAlldayTimePicker(false)
-                    getAllDaypickerDialog()!!.show()
+                    allDaypickerDialog!!.show()
                 }
             }
             R.id.ll_select_starttime -> {
                 if (isAllday == 0){
                     initTimePicker(true)
-                    getPickerDialog()!!.show()
+                    pickerDialog!!.show()
                 }else{
                     initAlldayTimePicker(true)
-                    getAllDaypickerDialog()!!.show()
+                    allDaypickerDialog!!.show()
                 }
             }
             R.id.rl_reminde_repeat -> {
