@@ -12,7 +12,7 @@ rm -rf $t/aar $t/jetified $t/generated-sources/r && mkdir -p $t/aar $t/jetified 
   $t/generated-test-resources/com/android/tools
 
 res_args=(-S src/main/res)
-packages=(com.alvalin.blecore com.zhpan.idea)
+packages=(com.alvalin.blecore com.zhpan.idea com.loper7.date_time_picker)
 unpack() { # $1 = AAR list file, $2 = class folder
   [ -s "$1" ] || return 0
   local aar dir

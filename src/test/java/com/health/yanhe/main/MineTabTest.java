@@ -16,10 +16,12 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.health.yanhe.MainActivity;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.fragments.MineFrag;
+import com.health.yanhe.login.LoginActivity;
 import com.health.yanhe.mine.MineScreens;
 import com.health.yanhe.mine.ota.BohaiOTAActivity;
 import com.health.yanhe.utils.MMKVUtils;
 import com.health.yanhenew.R;
+import com.zhpan.idea.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mine tab: the user and the watch, a row's screen, the hidden server address dialog. */
+/** The mine tab: the user and the watch, a row's screen, the hidden server address dialog, log out. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MineTabTest extends MineScreens {
@@ -81,6 +83,29 @@ public class MineTabTest extends MineScreens {
         ConnectTest.click(ShadowDialog.getLatestDialog(), "还原");
         assertNull(emptyToNull(MMKVUtils.decodeString("debugUrl")));
         assertNull(emptyToNull(MMKVUtils.decodeString("socketDebugUrl")));
+    }
+
+    @Test
+    public void logOutEndsAtLoginWithTheTokenGone() throws Exception {
+        login("13800000022");
+        MainActivity main = open(MainActivity.class);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        ScreenTestSupport.idle();
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFrag) {
+                list = f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        row(list, main.getString(R.string.logout)).performClick();
+        ScreenTestSupport.idle();
+        ConnectTest.click(ShadowDialog.getLatestDialog(), main.getString(R.string.sure));
+        runUntil(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPreferencesHelper.get(main, "auth_token", ""));
     }
 
     private static String emptyToNull(String s) {

@@ -115,6 +115,9 @@ public class TransferRulesTest {
         MainTransferManagerV2.getInstance().close();
         heard.sent.clear();
         send(dial);
+        // the cut-off transfer's own failure may come in until the new one has begun
+        runUntil(() -> !heard.sent.isEmpty() || heard.succeeded);
+        heard.error = 0;
         runUntil(() -> heard.succeeded || heard.error != 0);
 
         assertEquals(0, heard.error);
