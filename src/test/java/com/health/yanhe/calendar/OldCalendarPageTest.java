@@ -75,6 +75,8 @@ public class OldCalendarPageTest extends PlanScreens {
         assertEquals(View.GONE, root.findViewById(R.id.month_view_layout).getVisibility());
         DaysView row = week.getWeekAdapter().getViews().get(week.getCurrentItem());
         assertEquals(other.getDayOfMonth(), row.getSelectDay());
+        // the chosen day's schedules load the shown month's marks again
+        ScreenTestSupport.runUntil(() -> mark(row, other) != 0);
         assertEquals(otherMark, mark(row, other));
 
         // and dragging down, with the list at its top, brings the month grid back
