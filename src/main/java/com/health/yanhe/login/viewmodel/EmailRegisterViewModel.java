@@ -29,16 +29,7 @@ public class EmailRegisterViewModel extends ViewModel {
         request.setEmail(email.get().trim());
         request.setType("200");
         RetrofitHelper.getApiService().emailRegister(request).compose(RxUtil.rxSchedulerHelper(activity, true))
-                .subscribe(new ResponseObserver<BasicResponse>() {
-                    @Override
-                    public void onSuccess(BasicResponse response) {
-                        if (response.isSuccess()) {
-                            Toast.makeText(activity, R.string.code_sended, Toast.LENGTH_SHORT).show();
-                        } else if (response.iserr()) {
-                            Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+                .subscribe(LoginViewModel.codeSent(activity));
     }
 
     /** Checks the typed code; a right one goes on to set the account's password. */

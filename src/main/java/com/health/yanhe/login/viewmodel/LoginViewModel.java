@@ -60,16 +60,21 @@ public class LoginViewModel extends ViewModel {
         request.setPrefix(country.getValue());
         request.setType("100");
         RetrofitHelper.getApiService().getSmsCode(request).compose(RxUtil.rxSchedulerHelper(activity, true))
-                .subscribe(new ResponseObserver<BasicResponse>() {
-                    @Override
-                    public void onSuccess(BasicResponse response) {
-                        if (response.isSuccess()) {
-                            Toast.makeText(activity, R.string.code_sended, Toast.LENGTH_SHORT).show();
-                        } else if (response.iserr()) {
-                            Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+                .subscribe(codeSent(activity));
+    }
+
+    /** Tells that a code was sent, or shows the server's refusal. */
+    static ResponseObserver<BasicResponse> codeSent(Activity activity) {
+        return new ResponseObserver<BasicResponse>() {
+            @Override
+            public void onSuccess(BasicResponse response) {
+                if (response.isSuccess()) {
+                    Toast.makeText(activity, R.string.code_sended, Toast.LENGTH_SHORT).show();
+                } else if (response.iserr()) {
+                    Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
     }
 
     /** Logs in with the number and the typed code; the server makes the account on first login. */

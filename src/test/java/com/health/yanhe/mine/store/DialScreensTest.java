@@ -60,8 +60,7 @@ public class DialScreensTest extends StandInTestBase {
     @Override
     @Before
     public void startServer() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        server = ScreenTestSupport.startServer();
+        super.startServer();
         watch = ScreenTestSupport.bindWatch();
         loginByPhone("13800000008");
         WatchPages.bindServices();
