@@ -44,7 +44,7 @@ java -cp "$t/jetifier/*" tools/Jetify.java "${jetify[@]}"
 unpack $t/jetified.txt $t/classes
 unpack "$2" $t/test-classes
 
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $framework \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $framework -A src/main/assets \
   -J $t/generated-sources/r -F $t/resources.ap_ --custom-package com.health.yanhenew \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" "${res_args[@]}"
 

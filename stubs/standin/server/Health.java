@@ -15,10 +15,8 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -56,19 +54,21 @@ final class Health {
     private static final long MAX_DAYS = 400;
 
     private final Map<Integer, Map<String, List<JsonObject>>> records = new HashMap<>();
-    private final Map<Integer, Set<String>> seen = new HashMap<>();
+    /** Each user's records by what makes one record (see add), to find a re-upload of it. */
+    private final Map<Integer, Map<String, JsonObject>> seen = new HashMap<>();
 
     /**
      * Stores uploaded records and returns the newest one's time (0 when none was kept). Summary
-     * rows (type other than 0) and exact repeats are dropped; extraParams.series marks heart-rate
-     * records as continuous ("1") or single ("0").
+     * rows (type other than 0) are dropped, and a re-upload of a record replaces the one held: a
+     * sleep record is the same one whatever read window (startTime, endTime) it came in.
+     * extraParams.series marks heart-rate records as continuous ("1") or single ("0").
      */
     long add(int user, String module, JsonArray values, JsonObject extraParams) {
         if (module == null || !PROTO_FIELDS.containsKey(module)) {
             throw new StandInServer.ApiError("2000", "unknown health data: " + module);
         }
         List<JsonObject> list = records.computeIfAbsent(user, k -> new HashMap<>()).computeIfAbsent(module, k -> new ArrayList<>());
-        Set<String> keys = seen.computeIfAbsent(user, k -> new HashSet<>());
+        Map<String, JsonObject> held = seen.computeIfAbsent(user, k -> new HashMap<>());
         long newest = 0;
         for (JsonElement e : values) {
             if (!e.isJsonObject() || !e.getAsJsonObject().has("dayTimestamp")) {
@@ -84,8 +84,16 @@ final class Health {
             if (module.equals(HR) && extraParams != null && extraParams.has("series")) {
                 r.addProperty("series", extraParams.get("series").getAsInt());
             }
-            if (keys.add(module + r)) {
+            JsonObject key = r.deepCopy();
+            if (module.equals(SLEEP)) {
+                key.remove("startTime");
+                key.remove("endTime");
+            }
+            JsonObject old = held.put(module + key, r);
+            if (old == null) {
                 list.add(r);
+            } else {
+                list.set(list.indexOf(old), r);
             }
             newest = Math.max(newest, l(r, "dayTimestamp"));
         }

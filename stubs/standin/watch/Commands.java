@@ -61,6 +61,10 @@ class Commands {
      * The watch's own step report (the protocol's noti_step_update).
      */
     private static final int NOTI_STEP_UPDATE = 0x68;
+    /**
+     * The watch asks the phone for the weather (noti_sync_weather).
+     */
+    private static final int NOTI_SYNC_WEATHER = 0x6B;
     private static final int WRITE_FILES = 0xF2;
     private static final int WRITE_BOND_EX = 0xF4;
     private static final int WRITE_MSGS = 0xFD;
@@ -75,6 +79,10 @@ class Commands {
 
     private static final int SWITCH_HRM_AUTO_DETECT = 1;
     private static final int CONFIG_HEART_RATE_MODE = 51;
+    /**
+     * The language the watch shows (0 English, 1 and 2 Chinese, 3 Japanese, 4 Spanish).
+     */
+    private static final int CONFIG_LANGUAGE = 56;
 
     /**
      * Record bytes per history page, before compression (the app inflates at most 512 per page).
@@ -131,6 +139,7 @@ class Commands {
 
     Commands(Watch watch) {
         mWatch = watch;
+        mConfig.put(CONFIG_LANGUAGE, 0);
     }
 
     //--------------------------------------------------------------------------
@@ -168,6 +177,10 @@ class Commands {
 
     void setCalories(int base, int walk, int sport) {
         mCalories = new int[]{base, walk, sport};
+    }
+
+    void askForWeather() {
+        mWatch.notifyProtocol(frame(NOTI_SYNC_WEATHER, ValueFactory.newInteger(0)));
     }
 
     void setSteps(int steps) {

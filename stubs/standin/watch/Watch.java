@@ -235,6 +235,13 @@ public class Watch {
     }
 
     /**
+     * The watch asks the phone for the weather, as it does when its weather is out of date.
+     */
+    public synchronized void askForWeather() {
+        mCommands.askForWeather();
+    }
+
+    /**
      * Today's step count. When the app turned the step auto report on, the watch reports it.
      */
     public synchronized void setSteps(int steps) {

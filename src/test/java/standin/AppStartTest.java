@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +21,16 @@ import android.widget.TextView;
 import com.health.yanhe.MainActivity;
 import com.health.yanhe.SplashActivity;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
+import com.health.yanhe.eventbus.HeathRefreshEvent;
 import com.health.yanhe.login.LoginActivity;
 import com.health.yanhe.login.LoginScreens;
+import com.health.yanhe.utils.AppVersionUtil;
 import com.health.yanhe.utils.MMKVUtils;
+import com.health.yanhe.utils.SpUtils;
 import com.health.yanhenew.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +58,7 @@ import standin.watch.Watch;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest extends LoginScreens {
+    private volatile boolean synced;
 
     @Test
     public void aFreshInstallGoesSplashConsentLogin() throws Exception {
@@ -61,11 +70,14 @@ public class AppStartTest extends LoginScreens {
     }
 
     @Test
-    public void aSignedInUserWithABoundWatchGoesSplashMain() throws Exception {
+    public void aSignedInUserWithABoundWatchGoesSplashMainAndSyncsTheWatch() throws Exception {
         Activity main = launch("13800000301");
         assertEquals(MainActivity.class, main.getClass());
-        assertTrue(show(main).containsAll(Arrays.asList(app.getString(R.string.main_tab_health),
+        List<String> texts = show(main);
+        assertTrue(texts.containsAll(Arrays.asList(app.getString(R.string.main_tab_health),
                 app.getString(R.string.main_tab_plan), app.getString(R.string.main_tab_mine))));
+        // the blood pressure card shows the reading the watch held
+        assertEquals("121", ((TextView) main.findViewById(R.id.tv_high_bp)).getText().toString());
     }
 
     /**
@@ -77,21 +89,52 @@ public class AppStartTest extends LoginScreens {
         if (mobile != null) {
             MMKVUtils.encode("user_private", true);
             login(mobile);
-            ScreenTestSupport.bindWatch();
+            Watch watch = ScreenTestSupport.bindWatch();
+            // what the watch holds: a blood pressure reading of a minute ago and today's steps
+            long reading = System.currentTimeMillis() / 1000 - 60;
+            watch.addHistory(Watch.Kind.BLOOD_PRESSURE, (int) reading, ScreenTestSupport.bytes(121, 81, 70, ScreenTestSupport.le4(reading)));
+            watch.setSteps(5600);
+            // a phone in use: location allowed and on, this version's app prompt seen before
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.BLUETOOTH);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            SpUtils.encode(AppVersionUtil.getVersion(app), true);
         } else {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-            new Watch("Yhe 0001", "C0:FF:EE:00:00:01").advertise();
+            new Watch(ScreenTestSupport.WATCH_NAME, "C0:FF:EE:00:00:01").advertise();
         }
         MMKVUtils.encode("socketDebugUrl", socket);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return follow(open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher));
+        EventBus.getDefault().register(this);
+        try {
+            Activity screen = follow(open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher));
+            if (mobile != null) {
+                ScreenTestSupport.runUntil(() -> {
+                    ScreenTestSupport.locate();
+                    return synced;
+                });
+            }
+            return screen;
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The end of a sync of the watch (SyncFinishTask's event): a signed-in start rests after it. */
+    @Subscribe
+    public void onRefresh(HeathRefreshEvent<?> event) {
+        synced |= event.getMessage() == HeathRefreshEvent.TYPE_STOP_REFRESH;
     }
 
     /** Runs the app, opening each screen it starts, until it starts none for three seconds. */
     protected Activity follow(Activity screen) throws Exception {
         while (true) {
             long until = SystemClock.uptimeMillis() + 3000;
-            ScreenTestSupport.runUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || SystemClock.uptimeMillis() >= until);
+            ScreenTestSupport.runUntil(() -> {
+                ScreenTestSupport.locate();
+                ScreenTestSupport.startServices();
+                return shadowOf(screen).peekNextStartedActivity() != null || SystemClock.uptimeMillis() >= until;
+            });
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) {
                 return screen;

@@ -1,5 +1,6 @@
 package com.health.yanhe;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -179,7 +180,12 @@ public class ConnectActivity extends BaseActivity {
         dismissDialog();
         SharedPreferencesHelper.put(GlobalObj.g_appContext, "deviceName", device.getName());
         SharedPreferencesHelper.put(GlobalObj.g_appContext, "watchDevice_address", device.getAddress());
+        scanHandler.cancelTimeout();
         EventBus.getDefault().post(new BindEvent());
+        // the sign-in and sign-up screens under this one are done
+        for (Activity a : ((App) getApplication()).myApps) {
+            a.finish();
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -1,15 +1,20 @@
 package com.health.yanhe;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.health.yanhe.callstatus.ContentObserverUtils;
+import com.health.yanhe.eventbus.ContentObserverEvent;
 import com.health.yanhe.eventbus.UpdateEvent;
 import com.health.yanhe.fragments.MineFrag;
 import com.health.yanhe.fragments.PlanFrag;
@@ -18,6 +23,7 @@ import com.health.yanhe.fragments.Y001HealthFrag;
 import com.health.yanhe.fragments.Y006HealthFrag;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.mine.ota.BohaiOTAActivity;
+import com.health.yanhe.service.WeatherService;
 import com.health.yanhe.utils.HttpUtils;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.SharedPreferencesHelper;
@@ -34,7 +40,8 @@ import butterknife.ButterKnife;
  * the watch's dashboard (Y006 or Y001 by HttpUtils.isY006), or the "connect a watch" page while
  * no watch is bound. Each tab's fragment is made once and shown or hidden. A watch update the
  * user accepts on the health tab (WatchRomUpdateHandler's UpdateEvent) opens the watch's OTA
- * screen with the file to download.
+ * screen with the file to download. While it is open, the call log is watched for missed calls and
+ * a bound watch's requests are answered by WeatherService.
  */
 public class MainActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener {
 
@@ -61,6 +68,21 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         bottomNavigationBar.setTabSelectedListener(this);
         onTabSelected(0);
         EventBus.getDefault().register(this);
+        // the bound watch's weather and end-call requests are answered by WeatherService
+        if (!TextUtils.isEmpty((String) SharedPreferencesHelper.get(GlobalObj.g_appContext, "deviceName", ""))) {
+            startService(new Intent(this, WeatherService.class));
+        }
+        // missed calls go to the watch once the call log may be read (the Phone switch asks for it)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+            ContentObserverUtils.getInstance().registerContentObserver(getApplicationContext());
+        }
+    }
+
+    /** NotificationMangerActivity's Phone switch was turned on with the call log allowed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallLogAllowed(ContentObserverEvent event) {
+        ContentObserverUtils.getInstance().unRegisterContentObserver(getApplicationContext());
+        ContentObserverUtils.getInstance().registerContentObserver(getApplicationContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,6 +98,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ContentObserverUtils.getInstance().unRegisterContentObserver(getApplicationContext());
         super.onDestroy();
     }
 

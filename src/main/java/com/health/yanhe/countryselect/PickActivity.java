@@ -180,9 +180,9 @@ public class PickActivity extends BaseActivity {
             @Override
             public void onSelectItem(CountrySelectItem item) {
                 Intent intent = new Intent();
-                // The caller receives the phone prefix under the key "country", not the country
-                // name.
-                intent.putExtra("country", item.getCodePhone());
+                // The caller receives the phone prefix as "+NN" under the key "country", not the
+                // country name.
+                intent.putExtra("country", "+" + item.getCodePhone());
                 setResult(RESULT_OK, intent);
                 finish();
             }

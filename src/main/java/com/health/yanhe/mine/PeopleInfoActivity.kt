@@ -57,6 +57,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import com.zhpan.idea.utils.RxUtil
+import com.zhpan.idea.utils.SharedPreferencesHelper
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -335,8 +336,8 @@ class PeopleInfoActivity : TakePhotoActivity(), PopupWindow.OnDismissListener {
      * birth are copied into locals before the request. Gender, height and weight are read from the
      * fields again when the success handler runs. On success the cached user from MMKVUtils is
      * updated with these values, which keeps its other fields such as the avatar URL. It is then
-     * stored under "user_info" and posted, a serial SyncProfileTask is started, and the screen
-     * closes.
+     * stored under "user_info", and as the saved UserBean's user that SyncProfileTask reads, and
+     * posted, a serial SyncProfileTask is started, and the screen closes.
      */
     private fun savePeopleInfo(finish: Boolean) {
         val laseName = nickName!!.text.toString()
@@ -365,6 +366,10 @@ class PeopleInfoActivity : TakePhotoActivity(), PopupWindow.OnDismissListener {
                     mUser.height = mHeight
                     mUser.weight = mWeight
                     MMKVUtils.encodeParcelable("user_info", mUser)
+                    // the user SyncProfileTask sends the watch
+                    val saved = SharedPreferencesHelper.getObject(applicationContext, UserBean::class.java) ?: UserBean()
+                    saved.user = mUser
+                    SharedPreferencesHelper.saveObject(applicationContext, saved)
                     WatchDataManger.getInstance().userInfo.postValue(mUser)
                     val mSyncProfileTask = SyncProfileTask() // 触发同步
                     mSyncProfileTask.executeSerial("syncData")

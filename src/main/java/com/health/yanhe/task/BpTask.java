@@ -97,9 +97,10 @@ public class BpTask extends BaseTask {
                     // timestamp bytes.
                     Map<Integer, List<Integer>> dataArrayMap = GroupData.group(7, Utils.arrayTolist(history.dataArray));
                     Iterator<Integer> iterator = dataArrayMap.keySet().iterator();
-                    // Every BloodPressure row is deleted before the new batch is saved, including
-                    // averages and rows not yet uploaded.
-                    DBManager.getInstance().deleteAll(BloodPressure.class);
+                    // The readings stored for the window read are replaced by the new batch; the
+                    // daily averages and older readings stay.
+                    DBManager.getDaoSession().getBloodPressureDao().deleteInTx(DBManager.selectData(BloodPressure.class,
+                            BloodPressureDao.Properties.DayTimestamp, BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId, timestamp, curTime));
                     List<BloodPressure> bloodPressures = new ArrayList<>();
                     while (iterator.hasNext()) {
                         Integer next = iterator.next();

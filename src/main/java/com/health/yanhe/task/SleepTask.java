@@ -101,8 +101,9 @@ public class SleepTask extends BaseTask {
                     // The raw array is split into 7-value records: type, duration as 2 bytes
                     // little-endian, day timestamp as 4 bytes little-endian.
                     Map<Integer, List<Integer>> groupMap = GroupData.group(7, Utils.arrayTolist(dataArray));
-                    //先删除原有数据
-                    DBManager.deleteAll(SleepDataBean.class);
+                    //先删除原有数据: the records stored for the window read, replaced by the new ones
+                    DBManager.getDaoSession().getSleepDataBeanDao().deleteInTx(DBManager.selectData(SleepDataBean.class,
+                            SleepDataBeanDao.Properties.DayTimestamp, SleepDataBeanDao.Properties.UserId, startTime, endTime));
                     //把对应数据插入本地数据库
                     List<SleepDataBean> newData = new ArrayList<>();
                     for (Integer integer : groupMap.keySet()) {

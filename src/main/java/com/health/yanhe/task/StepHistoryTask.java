@@ -113,10 +113,10 @@ public class StepHistoryTask extends BaseTask {
                             // Each group should hold 12 values; a shorter trailing group would
                             // make get() throw inside the emitter.
                             Iterator<Integer> iterator1 = sleepTask3.keySet().iterator();
-                            // The whole history table is cleared before the new records are saved,
-                            // so the device read replaces the stored history rather than adding to
-                            // it.
-                            DBManager.deleteAll(StepHistory.class);
+                            // The records stored for the window read are replaced by the new ones;
+                            // older history stays.
+                            DBManager.getDaoSession().getStepHistoryDao().deleteInTx(DBManager.selectData(StepHistory.class,
+                                    StepHistoryDao.Properties.DayTimestamp, StepHistoryDao.Properties.Latest, StepHistoryDao.Properties.UserId, timestamp, startTime));
                             List<StepHistory> stepHistorys = new ArrayList();
                             while (iterator1.hasNext()) {
                                 List<Integer> date3 = sleepTask3.get(iterator1.next());

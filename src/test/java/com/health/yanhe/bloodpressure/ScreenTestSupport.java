@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +30,7 @@ import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
 import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity;
+import com.health.yanhe.calendar.utils.LocationUtils;
 import com.health.yanhe.eventbus.HeathRefreshEvent;
 import com.health.yanhe.fragments.viewmodel.HealthViewModel;
 import com.health.yanhe.mine.global.GlobalObj;
@@ -108,7 +113,12 @@ public final class ScreenTestSupport {
         MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:" + ws);
         DBManager.getInstance().initDBManager(app);
         DBManager.getInstance().clearAllData();
-        return StandInServer.start(http, ws);
+        StandInServer server = StandInServer.start(http, ws);
+        // LocationUtils keeps one location client for the app's life; this run's app gets its own
+        Field location = LocationUtils.class.getDeclaredField("uniqueInstance");
+        location.setAccessible(true);
+        location.set(null, null);
+        return server;
     }
 
     /** For tests without the server: an address nothing answers, and an empty database. */
@@ -131,17 +141,20 @@ public final class ScreenTestSupport {
     // The stand-in watch
     //--------------------------------------------------------------------------
 
+    /** The stand-in watch's advertised name: "Yhe", its five-character project number, its own number. */
+    public static final String WATCH_NAME = "Yhe 55006 0001";
+
     /** A logged-in user (id 7) with the stand-in watch bound and connected. */
     public static Watch bindWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesHelper.put(app, "userId", "7");
-        SharedPreferencesHelper.put(app, "deviceName", "Yhe 0001");
+        SharedPreferencesHelper.put(app, "deviceName", WATCH_NAME);
         MMKVUtils.encode("socketDebugUrl", "ws://127.0.0.1:1");
         GlobalObj.sSnList.clear();
         GlobalObj.sSnList.add("Yhe");
         DBManager.getInstance().initUserId("7");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Watch watch = new Watch("Yhe 0001", "C0:FF:EE:00:00:01");
+        Watch watch = new Watch(WATCH_NAME, "C0:FF:EE:00:00:01");
         watch.advertise();
         connect(watch);
         return watch;
@@ -258,6 +271,30 @@ public final class ScreenTestSupport {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Android's part: creates and starts each service the app asked to start. */
+    public static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            try {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The phone's GPS reporting where it is (Shenzhen), ten times a second of the app's clock. */
+    public static void locate() {
+        if (SystemClock.uptimeMillis() % 100 < 10) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.54);
+            fix.setLongitude(114.06);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        }
     }
 
     /** Runs the main looper while the tasks work on their own threads, until the condition holds. */

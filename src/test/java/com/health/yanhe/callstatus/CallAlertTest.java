@@ -22,14 +22,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.health.yanhe.MainActivity;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
-import com.health.yanhe.eventbus.ContentObserverEvent;
 import com.health.yanhe.mine.NotificationMangerActivity;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhenew.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +36,7 @@ import org.msgpack.value.Value;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +45,8 @@ import standin.watch.Watch;
 
 /**
  * Calls told to the stand-in watch: a ringing phone (PhoneStateReceiver) and a missed call in the
- * call log (MissedCallContentObserver), as long as the Phone switch of NotificationMangerActivity
- * is on.
+ * call log (MissedCallContentObserver, which the main screen registers), as long as the Phone
+ * switch of NotificationMangerActivity is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallAlertTest {
@@ -57,39 +56,37 @@ public class CallAlertTest {
     private Application app;
     private Watch watch;
     private NotificationMangerActivity screen;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         GlobalObj.g_appContext = app;
-        // what the Phone switch asks for, granted by the user
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS,
+        // what the Phone switch asks for, granted by the user (the call log in each test)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
         Robolectric.setupContentProvider(PhoneCallLog.class, CallLog.AUTHORITY);
+        ScreenTestSupport.noServer();
         watch = ScreenTestSupport.bindWatch();
-        EventBus.getDefault().register(this);
-        // the app watches the call log from its start
-        ContentObserverUtils.getInstance().registerContentObserver(app);
-        screen = Robolectric.buildActivity(NotificationMangerActivity.class,
-                new Intent(app, NotificationMangerActivity.class)).setup().get();
     }
 
     @After
     public void tearDown() {
-        ContentObserverUtils.getInstance().unRegisterContentObserver(app);
-        EventBus.getDefault().unregister(this);
+        main.destroy();
         ScreenTestSupport.unbindWatch();
     }
 
-    /** What the app's main screen does when the Phone switch is turned on. */
-    @Subscribe
-    public void onCallSwitchOn(ContentObserverEvent event) {
-        ContentObserverUtils.getInstance().unRegisterContentObserver(app);
-        ContentObserverUtils.getInstance().registerContentObserver(app);
+    /** The app as it starts (its main screen), then the notification settings opened over it. */
+    private void start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        screen = Robolectric.buildActivity(NotificationMangerActivity.class,
+                new Intent(app, NotificationMangerActivity.class)).setup().get();
     }
 
     @Test
     public void ringingAndMissedCallsReachTheWatch() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        start();
         assertTrue(phoneSwitch().isChecked());
 
         ring("13800138000");
@@ -103,6 +100,7 @@ public class CallAlertTest {
 
     @Test
     public void nothingReachesTheWatchWhileThePhoneSwitchIsOff() throws Exception {
+        start();
         phoneSwitch().performClick();
         assertFalse(phoneSwitch().isChecked());
 
@@ -111,8 +109,10 @@ public class CallAlertTest {
         settle();
         assertEquals(0, watch.messages().size());
 
-        // on again: the next missed call is told
+        // on again, with the call log allowed: the next missed call is told
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
         phoneSwitch().performClick();
+        ScreenTestSupport.idle(300); // the switch tells the app a moment later
         missedCall("Bob", "13700137000", 1700000600000L);
         ScreenTestSupport.runUntil(() -> watch.messages().size() == 1);
         assertEquals(message(MISSED_CALL, "Bob"), told(0));

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The country code picker: the server's list by letter, the side bar's jump, the chosen code
- * handed back; and an unreachable server with no local list (the app ships no code.json here).
+ * handed back as "+NN"; with the server unreachable, the list the app ships (assets/code.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickActivityTest extends MineScreens {
@@ -73,16 +73,16 @@ public class PickActivityTest extends MineScreens {
         CountrySelectItem chosen = CountrySelectItem.sCountries.get(first);
         list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.item_layout_content).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(chosen.getCodePhone(), shadowOf(screen).getResultIntent().getStringExtra("country"));
+        assertEquals("+" + chosen.getCodePhone(), shadowOf(screen).getResultIntent().getStringExtra("country"));
     }
 
     @Test
-    public void serverDownAndNoLocalListGivesAnEmptyList() {
+    public void serverDownGivesTheListShippedWithTheApp() {
         server.failNext("/yhe/common/country/code");
         PickActivity screen = open(PickActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         runUntil(() -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     private static void layout(View view, int height) {

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Logging in by account and password: a wrong password is refused with the server's words; the
- * right one takes a user with a profile and no watch to the connect screen.
+ * Logging in by account and password: an unknown account and a wrong password are refused with
+ * the server's words; the right one takes a user with a profile and no watch to the connect screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest extends LoginScreens {
@@ -37,12 +37,16 @@ public class AccountLoginTest extends LoginScreens {
         LoginActivity login = fromSplash();
         tap(login, R.id.tv_accont_password_login);
         AccountPassordLogin screen = next(login, AccountPassordLogin.class);
-        type(screen, R.id.et_account, "13800000103");
+        type(screen, R.id.et_account, "13800009999");
         type(screen, R.id.et_password, "secret0");
         tap(screen, R.id.checkbox);
         tap(screen, R.id.btn_login);
         ScreenTestSupport.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("this account is not registered", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.et_account, "13800000103");
+        tap(screen, R.id.btn_login);
+        ScreenTestSupport.runUntil(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         type(screen, R.id.et_password, "secret3");

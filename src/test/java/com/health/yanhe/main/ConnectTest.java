@@ -1,6 +1,7 @@
 package com.health.yanhe.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.alvalin.blecore.model.BluetoothLeDeviceStorage;
 import com.health.yanhe.ConnectActivity;
 import com.health.yanhe.MainActivity;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
+import com.health.yanhe.login.SetHeightWeightActivity;
 import com.health.yanhe.mine.MineScreens;
 import com.health.yanhe.newwork.RetrofitHelper;
 import com.health.yanhenew.R;
@@ -52,7 +54,7 @@ public class ConnectTest extends MineScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals("Yhe 0001", ((TextView) list.getChildAt(0).findViewById(R.id.connect_device_name)).getText().toString());
+        assertEquals(ScreenTestSupport.WATCH_NAME, ((TextView) list.getChildAt(0).findViewById(R.id.connect_device_name)).getText().toString());
         list.getChildAt(0).performClick();
         ScreenTestSupport.idle();
         click(ShadowDialog.getLatestDialog(), activity.getString(R.string.sure));
@@ -83,22 +85,27 @@ public class ConnectTest extends MineScreens {
     @Test
     public void bindsTheWatchItFindsAndOpensTheMainScreen() throws Exception {
         Watch watch = freeWatch("13800000001");
+        SetHeightWeightActivity signUp = open(SetHeightWeightActivity.class);
         ConnectActivity activity = pick();
         ScreenTestSupport.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // the sign-up screen under it is closed too, and the connect timeout is not told
+        assertTrue(signUp.isFinishing());
+        ScreenTestSupport.idle(41000);
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.connect_timeout)));
         assertTrue(watch.isBound());
-        assertEquals("Yhe 0001", SharedPreferencesHelper.get(app, "deviceName", ""));
+        assertEquals(ScreenTestSupport.WATCH_NAME, SharedPreferencesHelper.get(app, "deviceName", ""));
         assertEquals("C0:FF:EE:00:00:01", SharedPreferencesHelper.get(app, "watchDevice_address", ""));
         // the server holds the watch for this account
-        assertEquals(1, ok(RetrofitHelper.getApiService().getBindStatus("Yhe 0001")).getData().get("status").getAsInt());
+        assertEquals(1, ok(RetrofitHelper.getApiService().getBindStatus(ScreenTestSupport.WATCH_NAME)).getData().get("status").getAsInt());
     }
 
     @Test
     public void aWatchBoundToAnotherAccountIsRefused() throws Exception {
         // another account holds the watch
         login("13800000002");
-        SharedPreferencesHelper.put(app, "deviceName", "Yhe 0001");
+        SharedPreferencesHelper.put(app, "deviceName", ScreenTestSupport.WATCH_NAME);
         ok(RetrofitHelper.getApiService().bind());
         Watch watch = freeWatch("13800000003");
         ConnectActivity activity = pick();

@@ -104,6 +104,20 @@ public class HealthTabTest extends MineScreens {
         assertEquals("--", text(tab, R.id.tv_high_bp));
     }
 
+    @Test
+    public void theWatchsWeatherRequestIsAnsweredWithTheWeatherWhereThePhoneIs() throws Exception {
+        openMain("13800000013", ScreenTestSupport.WATCH_NAME, System.currentTimeMillis() / 1000 - 60);
+        // Android starts the services the main screen asked for; the phone's GPS has a fix
+        ScreenTestSupport.startServices();
+        runUntil(() -> {
+            ScreenTestSupport.locate();
+            return watch.lastWrite(0xF0) != null && !TaskDataManager.getInstance().isSyncing();
+        });
+        watch.askForWeather();
+        // WeatherService's answer: type 232, then Shenzhen's temperatures from the server
+        runUntil(() -> watch.lastWrite(0xF0).toJson().startsWith("[232,28,24,31,"));
+    }
+
     private static String text(Fragment tab, int id) {
         View view = tab.getView().findViewById(id);
         return ((TextView) view).getText().toString();

@@ -60,7 +60,7 @@ public class MineTabTest extends MineScreens {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View watchRow = row(list, main.getString(R.string.my_watch));
-        assertEquals("Yhe 0001", ((TextView) watchRow.findViewById(R.id.tv_watch_sn)).getText().toString());
+        assertEquals(ScreenTestSupport.WATCH_NAME, ((TextView) watchRow.findViewById(R.id.tv_watch_sn)).getText().toString());
         watchRow.performClick();
         assertEquals(BohaiOTAActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

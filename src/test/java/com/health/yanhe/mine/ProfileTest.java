@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alvalin.protocal.IPaceProtocal;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.module.bean.UserBean;
 import com.health.yanhe.utils.WatchDataManger;
@@ -39,8 +40,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.watch.Watch;
+
 /**
- * The profile screen: its edits reach the server in one request and come back after a restart,
+ * The profile screen: its edits reach the server in one request and the watch, come back after a restart,
  * and a new avatar is cropped, compressed and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +53,13 @@ public class ProfileTest extends MineScreens {
     @After
     public void forgetPicture() {
         System.clearProperty(TakePhotoImpl.PICTURE_PROPERTY);
+        ScreenTestSupport.unbindWatch();
     }
 
     @Test
-    public void editsAreSavedAndShownAfterRestart() {
+    public void editsAreSavedSentToTheWatchAndShownAfterRestart() throws Exception {
         login("13800000001");
+        Watch watch = ScreenTestSupport.bindWatch();
         PeopleInfoActivity screen = open(PeopleInfoActivity.class);
         ScreenTestSupport.runUntil(() -> WatchDataManger.getInstance().userInfo.getValue() != null);
 
@@ -93,6 +98,9 @@ public class ProfileTest extends MineScreens {
         birth.setTimeInMillis(Long.parseLong(saved.getBirth()));
         assertEquals(1990, birth.get(Calendar.YEAR));
         assertEquals(Calendar.APRIL, birth.get(Calendar.MONTH));
+        // the watch gets the new height, weight and sex
+        ScreenTestSupport.runUntil(() -> watch.lastWrite(0x21) != null);
+        assertEquals("[180,50,0," + IPaceProtocal.Sex.FEMALE.getData() + "]", watch.lastWrite(0x21).toJson());
 
         // after a restart the screen shows what the server gives
         restart();

@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.health.yanhe.BluetoothConnectActivityReceiver;
 import com.health.yanhe.MainActivity;
-import com.health.yanhe.PushMessageReceiver;
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.mine.ota.BohaiOTAActivity;
 
@@ -58,10 +57,10 @@ public class ReceiversTest {
 
     //--------------------------------------------------------------------------
 
-    /** The push service tells the app's receiver of a tap; the screen it started, if any. */
+    /** The push service tells the app of a tap (the manifest's receiver); the screen it started, if any. */
     private Intent tap(String extras) {
         app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED)
-                .setClass(app, PushMessageReceiver.class)
+                .setPackage(app.getPackageName())
                 .putExtra(JPushMessageReceiver.EXTRA_EXTRA, extras));
         ScreenTestSupport.idle();
         return shadowOf(app).getNextStartedActivity();

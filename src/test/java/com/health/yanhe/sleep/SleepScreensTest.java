@@ -102,7 +102,7 @@ public class SleepScreensTest {
         record(last);
         history.watch.setInterval(Watch.Kind.SLEEP, QUALITY);
         ScreenTestSupport.sync(() -> DBManager.getDaoSession().getSleepDayDataDao().count() == 2
-                && DBManager.getDaoSession().getSleepDataBeanDao().count() == 3);
+                && DBManager.getDaoSession().getSleepDataBeanDao().count() == 6);
 
         SleepActivity activity = ScreenTestSupport.open(SleepActivity.class,
                 new Intent(history.app, SleepActivity.class));
@@ -137,12 +137,14 @@ public class SleepScreensTest {
         assertEquals(240 / session, scope.getYValue().get(1).getXRate(), 1e-6);
         assertEquals(1f, scope.getYValue().get(2).getYRate(), 0f);
 
-        // the day before has no night
-        day.idTime.iconCalendarChooesLeft.performClick();
-        assertEquals(yesterday.minusDays(1).toString("yyyy-MM-dd"), text(day.idTime.tvSelectedDate));
-        assertEquals(View.VISIBLE, day.idContent.gpEmpty.getVisibility());
-        assertEquals(View.GONE, day.idContent.gpContent.getVisibility());
-        assertEquals("--", text(day.tvHighValue));
+        // the days before: none has a night but the earlier one, which the later reads kept
+        for (DateTime shown = yesterday.minusDays(1); !shown.isBefore(aDay); shown = shown.minusDays(1)) {
+            day.idTime.iconCalendarChooesLeft.performClick();
+            assertEquals(shown.toString("yyyy-MM-dd"), text(day.idTime.tvSelectedDate));
+            boolean night = shown.equals(aDay);
+            assertEquals(night ? View.VISIBLE : View.GONE, day.idContent.gpContent.getVisibility());
+            assertEquals(night, !"--".equals(text(day.tvHighValue)));
+        }
 
         SleepPages.checkWeeks(activity, last.night, first.night);
         SleepPages.checkMonths(activity, last.night, first.night);

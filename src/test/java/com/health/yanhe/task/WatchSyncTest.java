@@ -30,8 +30,11 @@ import com.health.yanhe.fragments.DataBean.SingleHeatDataDao;
 import com.health.yanhe.fragments.DataBean.SingleStep;
 import com.health.yanhe.fragments.DataBean.SingleStepDao;
 import com.health.yanhe.fragments.DataBean.SleepDataBean;
+import com.health.yanhe.fragments.DataBean.SleepDataBeanDao;
 import com.health.yanhe.fragments.DataBean.SleepDayData;
 import com.health.yanhe.fragments.DataBean.SleepDayDataDao;
+import com.health.yanhe.fragments.DataBean.StepHistory;
+import com.health.yanhe.fragments.DataBean.StepHistoryDao;
 import com.health.yanhe.fragments.DataBean.TodaySport;
 import com.health.yanhe.fragments.DataBean.TodaySportDao;
 import com.health.yanhe.module.bean.UserBean;
@@ -296,6 +299,33 @@ public class WatchSyncTest {
         assertEquals(0, DBManager.getDaoSession().getHartRateSingleDataDao().count());
         assertEquals(0, DBManager.getDaoSession().getSleepDataBeanDao().count());
         assertEquals(0, DBManager.getDaoSession().getHrvDataEntityDao().count());
+    }
+
+    @Test
+    public void aSecondSyncKeepsTheDaysTheFirstStored() {
+        long now = System.currentTimeMillis() / 1000 - 60;
+        long twoDaysAgo = now - 2 * 86400;
+        long oldNight = nightOf(now) - 5 * 86400 + 23 * 3600;
+        bloodPressure(twoDaysAgo, 118, 78, 66);
+        bloodPressure(now - 86400, 120, 80, 70);
+        steps(twoDaysAgo, 3000);
+        steps(now - 86400, 4000);
+        watch.addHistory(Watch.Kind.SLEEP, (int) oldNight, bytes(0, le2(3600), le4(oldNight)));
+        long lastNight = nightOf(now) - 86400 + 23 * 3600;
+        watch.addHistory(Watch.Kind.SLEEP, (int) lastNight, bytes(1, le2(1800), le4(lastNight)));
+        sync();
+        assertEventually(Arrays.asList(118, 78, 66), () -> pressureOn(twoDaysAgo));
+
+        // the next sync reads from the newest stored record on
+        bloodPressure(now, 131, 85, 72);
+        steps(now, 500);
+        sync();
+        assertEventually(Arrays.asList(131, 85, 72), () -> pressureOn(now));
+        assertEquals(Arrays.asList(118, 78, 66), pressureOn(twoDaysAgo));
+        assertEquals(1, DBManager.selectAData(StepHistory.class, StepHistoryDao.Properties.DayTimestamp,
+                StepHistoryDao.Properties.UserId, dayStart(twoDaysAgo), dayEnd(twoDaysAgo)).size());
+        assertEquals(1, DBManager.selectData(SleepDataBean.class, SleepDataBeanDao.Properties.DayTimestamp,
+                SleepDataBeanDao.Properties.UserId, oldNight, oldNight).size());
     }
 
     @Test

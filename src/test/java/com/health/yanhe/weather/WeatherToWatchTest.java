@@ -11,18 +11,15 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
-import com.health.yanhe.calendar.utils.LocationUtils;
 import com.health.yanhe.newwork.StandInTestBase;
 import com.health.yanhe.utils.WeatherUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import standin.watch.Watch;
@@ -34,16 +31,6 @@ import standin.watch.Watch;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherToWatchTest extends StandInTestBase {
-
-    @Override
-    @Before
-    public void startServer() throws Exception {
-        super.startServer();
-        // LocationUtils keeps one location client for the app's life; this run's app gets its own
-        Field instance = LocationUtils.class.getDeclaredField("uniqueInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void theWeatherWhereThePhoneIsReachesTheWatch() throws Exception {

@@ -32,6 +32,8 @@ public class LocationUtils {
     private AMapLocationClientOption locationOption = null;
     private static volatile LocationUtils uniqueInstance;
     private static final String TAG = "LOCATION";
+    /** The last place located, or null before the first fix. */
+    private Location lastLocation;
 
     private LocationUtils(Context context) {
         initLocation(context);
@@ -52,6 +54,7 @@ public class LocationUtils {
                         if (location == null) {
                             return;
                         }
+                        lastLocation = location;
                         sb.append("定位成功" + "\n");
                         sb.append("定位类型: " + location.getLocationType() + "\n");
                         sb.append("经    度    : " + location.getLongitude() + "\n");
@@ -160,7 +163,7 @@ public class LocationUtils {
     }
 
     public Location showLocation() {
-        return null;
+        return lastLocation;
     }
 
     /***

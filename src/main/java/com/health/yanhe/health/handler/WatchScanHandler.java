@@ -211,6 +211,13 @@ public class WatchScanHandler implements TaskHandler {
         connectActivity.startBind(dialog);
     }
 
+    /** The bind succeeded: the connect timeout is no longer due. */
+    public void cancelTimeout() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mAutoTimeOutRunnable);
+        }
+    }
+
     private void showBindDialog(ConnectActivity connectActivity, int position, String deviceName) {
         // The timeout starts as soon as the prompt opens, so a slow choice counts against the 40
         // seconds; Cancel removes it.

@@ -32,7 +32,7 @@ public class AccountPasswordViewModel extends ViewModel {
                     public void onSuccess(BasicResponse response) {
                         if (response.isSuccess()) {
                             LoginViewModel.loggedIn(activity, response);
-                        } else if (response.iserr()) {
+                        } else {
                             Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }

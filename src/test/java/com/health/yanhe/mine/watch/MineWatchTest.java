@@ -46,7 +46,7 @@ import standin.watch.Watch;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineWatchTest extends StandInTestBase {
-    private static final String WATCH = "Yhe 0001";
+    private static final String WATCH = ScreenTestSupport.WATCH_NAME;
 
     private Watch watch;
 
