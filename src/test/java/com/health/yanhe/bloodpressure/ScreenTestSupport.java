@@ -286,13 +286,20 @@ public final class ScreenTestSupport {
         }
     }
 
-    /** The phone's GPS reporting where it is (Shenzhen), ten times a second of the app's clock. */
+    /** The phone's GPS reporting it is in Shenzhen (see locate(double, double)). */
     public static void locate() {
+        locate(22.54, 114.06);
+    }
+
+    /** The phone's GPS reporting where it is, ten times a second of the app's clock. */
+    public static void locate(double latitude, double longitude) {
         if (SystemClock.uptimeMillis() % 100 < 10) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(22.54);
-            fix.setLongitude(114.06);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
             fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         }
     }

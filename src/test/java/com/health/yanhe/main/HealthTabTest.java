@@ -107,11 +107,12 @@ public class HealthTabTest extends MineScreens {
     @Test
     public void theWatchsWeatherRequestIsAnsweredWithTheWeatherWhereThePhoneIs() throws Exception {
         openMain("13800000013", ScreenTestSupport.WATCH_NAME, System.currentTimeMillis() / 1000 - 60);
-        // Android starts the services the main screen asked for; the phone's GPS has a fix
+        // Android starts the services the main screen asked for; the phone's GPS has a fix, and
+        // the sync's weather has reached the watch
         ScreenTestSupport.startServices();
         runUntil(() -> {
             ScreenTestSupport.locate();
-            return watch.lastWrite(0xF0) != null && !TaskDataManager.getInstance().isSyncing();
+            return watch.lastWrite(0xF0) != null;
         });
         watch.askForWeather();
         // WeatherService's answer: type 232, then Shenzhen's temperatures from the server

@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.newwork.StandInTestBase;
@@ -44,11 +40,8 @@ public class WeatherToWatchTest extends StandInTestBase {
 
             WeatherUtils.getServerWeather(health);
             // the phone's GPS reports it is in Beijing, ten times a second until the watch has the weather
-            LocationManager gps = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             ScreenTestSupport.runUntil(() -> {
-                if (SystemClock.uptimeMillis() % 100 < 10) {
-                    shadowOf(gps).simulateLocation(beijing());
-                }
+                ScreenTestSupport.locate(39.90, 116.40);
                 return watch.lastWrite(0xF0) != null;
             });
 
@@ -60,15 +53,5 @@ public class WeatherToWatchTest extends StandInTestBase {
         } finally {
             ScreenTestSupport.unbindWatch();
         }
-    }
-
-    private static Location beijing() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.90);
-        fix.setLongitude(116.40);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
     }
 }
