@@ -625,6 +625,14 @@ final class Api {
         if (path.endsWith(".png") || path.endsWith(".jpg")) {
             return new Raw(200, "image/png", PNG);
         }
+        // A dial file names the watch position it installs to, which the stand-in watch reads.
+        for (JsonElement e : server.catalogue.getAsJsonArray("dials")) {
+            JsonObject d = e.getAsJsonObject();
+            if (path.equals("/" + d.get("fileUrl").getAsString())) {
+                return new Raw(200, "application/octet-stream", ("stand-in dial " + d.get("dialId").getAsString()
+                        + " at position " + d.get("dialPos").getAsString() + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+        }
         return new Raw(200, "application/octet-stream", ("stand-in placeholder for " + path + "\n").getBytes(StandardCharsets.UTF_8));
     }
 

@@ -19,6 +19,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 /**
@@ -180,6 +182,13 @@ class Transfer {
         mCommands.storeFile(ValueFactory.newArray(ValueFactory.newString(mName), ValueFactory.newInteger(mType),
                 ValueFactory.newInteger(mVersion), ValueFactory.newBinary(content)), content.length);
         answer(VERIFY, 0);
+        // A watch face is installed at the position its file names (the stand-in server's dial
+        // files say "at position N").
+        Matcher position = Pattern.compile("at position (\\d+)").matcher(new String(content, StandardCharsets.UTF_8));
+        if (mType == FileInfo.DIAL_FILE_TYPE && position.find()) {
+            int slot = Integer.parseInt(position.group(1));
+            mCommands.installDial(slot, slot);
+        }
         if (mType != FileInfo.OTA_FILE_TYPE) {
             answer(INSTALL_FINISH, 0);
         }

@@ -73,8 +73,9 @@ public class HeartLXHistoryTask extends BaseTask {
             countDownLatch.countDown();
             Log.i("正在获取连续心率", "" + history);
             int[] datas = history.dataArray;
-            // Every stored heart rate row is cleared first, so the table holds only this read.
-            DBManager.deleteAll(HartRatesBean.class);
+            // The rates stored for the window read are replaced by the new batch; older days stay.
+            DBManager.getDaoSession().getHartRatesBeanDao().deleteInTx(DBManager.selectData(HartRatesBean.class,
+                    HartRatesBeanDao.Properties.DayTimestamp, HartRatesBeanDao.Properties.UserId, timestamp, last));
             List<HartRatesBean> mHartRatesBeans = new ArrayList<>();
             if (HttpUtils.isNewLXHeart() && GlobalObj.watchVersion >= 11050400) {
                 Log.d("isNewLXHeart", "isNewLXHeart" + " true");

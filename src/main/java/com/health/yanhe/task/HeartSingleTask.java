@@ -83,8 +83,10 @@ public class HeartSingleTask extends BaseTask {
                     //一一解析
                     List<HartRateSingleData> list = new ArrayList<>();
 
-                    //清除旧数据
-                    DBManager.deleteAll(HartRateSingleData.class);
+                    // The readings stored for the window read are replaced by the new batch; older
+                    // days stay.
+                    DBManager.getDaoSession().getHartRateSingleDataDao().deleteInTx(DBManager.selectData(HartRateSingleData.class,
+                            HartRateSingleDataDao.Properties.DayTimestamp, HartRateSingleDataDao.Properties.UserId, timestamp, endTime));
                     while (keyIt.hasNext()) {
                         //取出每一组数据的key
                         int key = keyIt.next();

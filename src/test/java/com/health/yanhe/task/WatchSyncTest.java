@@ -160,15 +160,7 @@ public class WatchSyncTest {
         assertEquals(2500, monthSteps(mar1));
 
         // the day screens list a day's readings
-        assertEventually(Arrays.asList(80), () -> {
-            List<Integer> rates = new ArrayList<Integer>();
-            for (HartRateSingleData rate : DBManager.selectData(HartRateSingleData.class,
-                    HartRateSingleDataDao.Properties.DayTimestamp, HartRateSingleDataDao.Properties.UserId,
-                    dayStart(feb29Late), dayEnd(feb29Late))) {
-                rates.add(rate.getRate());
-            }
-            return rates;
-        });
+        assertEventually(Arrays.asList(80), () -> ratesOn(feb29Late));
 
         assertEventually(Arrays.asList(122, 82, 72), () -> pressureOn(feb29Late));
         assertEventually(Arrays.asList(110, 70, 60), () -> pressureOn(mar1));
@@ -313,14 +305,27 @@ public class WatchSyncTest {
         watch.addHistory(Watch.Kind.SLEEP, (int) oldNight, bytes(0, le2(3600), le4(oldNight)));
         long lastNight = nightOf(now) - 86400 + 23 * 3600;
         watch.addHistory(Watch.Kind.SLEEP, (int) lastNight, bytes(1, le2(1800), le4(lastNight)));
+        heartRate(twoDaysAgo, 72);
+        heartRate(now - 86400 - 600, 75);
+        heartRate(now - 86400, 77);
+        watch.addSession(Watch.Kind.HRV, (int) twoDaysAgo, (int) twoDaysAgo + 300, 85, le2(40, 45, 700, 720));
         sync();
         assertEventually(Arrays.asList(118, 78, 66), () -> pressureOn(twoDaysAgo));
+        assertEventually(Arrays.asList(77, 75), () -> ratesOn(now - 86400));
+        assertEventually(1, () -> hrvSessionsAt(twoDaysAgo));
 
         // the next sync reads from the newest stored record on
         bloodPressure(now, 131, 85, 72);
         steps(now, 500);
+        heartRate(now, 90);
+        watch.addSession(Watch.Kind.HRV, (int) now - 300, (int) now, 70, le2(50, 55, 800, 810));
         sync();
         assertEventually(Arrays.asList(131, 85, 72), () -> pressureOn(now));
+        assertEventually(Arrays.asList(90), () -> ratesOn(now));
+        assertEquals(Arrays.asList(72), ratesOn(twoDaysAgo));
+        assertEquals(Arrays.asList(77, 75), ratesOn(now - 86400));
+        assertEventually(1, () -> hrvSessionsAt(now - 300));
+        assertEquals(1, hrvSessionsAt(twoDaysAgo));
         assertEquals(Arrays.asList(118, 78, 66), pressureOn(twoDaysAgo));
         assertEquals(1, DBManager.selectAData(StepHistory.class, StepHistoryDao.Properties.DayTimestamp,
                 StepHistoryDao.Properties.UserId, dayStart(twoDaysAgo), dayEnd(twoDaysAgo)).size());
@@ -428,6 +433,26 @@ public class WatchSyncTest {
             sum += step.getCurrentStep();
         }
         return sum;
+    }
+
+    private void heartRate(long time, int rate) {
+        watch.addHistory(Watch.Kind.HEART_RATE, (int) time, bytes(rate, le4(time)));
+    }
+
+    /** A day's single heart rates, newest first, as HRSingleActivity lists them. */
+    private static List<Integer> ratesOn(long time) {
+        List<Integer> rates = new ArrayList<Integer>();
+        for (HartRateSingleData rate : DBManager.selectData(HartRateSingleData.class,
+                HartRateSingleDataDao.Properties.DayTimestamp, HartRateSingleDataDao.Properties.UserId,
+                dayStart(time), dayEnd(time))) {
+            rates.add(rate.getRate());
+        }
+        return rates;
+    }
+
+    private static int hrvSessionsAt(long start) {
+        return DBManager.selectData(HrvDataEntity.class, HrvDataEntityDao.Properties.DayTimestamp,
+                HrvDataEntityDao.Properties.UserId, start, start).size();
     }
 
     private static List<Integer> pressureOn(long time) {

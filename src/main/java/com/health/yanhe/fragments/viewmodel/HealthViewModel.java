@@ -158,7 +158,12 @@ public class HealthViewModel extends ViewModel {
                 Logger.e(TAG, "hrvevent Hrvs"+Arrays.toString(hrv));
                 Logger.e(TAG, "hrvevent times"+Arrays.toString(times));
                 if (packetCount == data[5]) { // 同步完成并
-                    DBManager.deleteAll(HrvDataEntity.class);
+                    // The sessions stored from the first one read up to now are replaced by the
+                    // new batch; older days stay.
+                    long firstRead = Long.MAX_VALUE;
+                    for (HrvDataEntity read : mHrvList) firstRead = Math.min(firstRead, read.getDayTimestamp());
+                    DBManager.getDaoSession().getHrvDataEntityDao().deleteInTx(DBManager.selectData(HrvDataEntity.class,
+                            HrvDataEntityDao.Properties.DayTimestamp, HrvDataEntityDao.Properties.UserId, firstRead, System.currentTimeMillis() / 1000));
                     Logger.i(TAG, "hrvevent mHrvList data size =" + mHrvList.size());
                     long beginTime = new DateTime(System.currentTimeMillis()).withTimeAtStartOfDay().getMillis() / 1000;
                     long endTime = (new DateTime(System.currentTimeMillis())).millisOfDay().withMaximumValue().getMillis() / 1000;

@@ -93,7 +93,8 @@ public class DialScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void aDialIsInstalledWithProgressAndSavedToMine() {
+    public void aDialIsInstalledWithProgressAndSavedToMineThenSetAsTheFace() {
+        watch.installDial(1, 1);
         ActivityController<DialInstallActivity> controller = openDial(catalogue(3));
         DialInstallActivity page = controller.get();
         tap(page.binding.btnInstall);
@@ -114,6 +115,15 @@ public class DialScreensTest extends StandInTestBase {
         List<WatchDialBean> mine = WatchDataManger.getInstance().localListData.getValue();
         assertEquals(1, mine.size());
         assertEquals("Pointer", mine.get(0).getName());
+        assertEquals(List.of(3, 1), readWatchDials());
+
+        // the installed dial becomes the watch face
+        tap(page.binding.btnInstall);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        press(ShadowDialog.getLatestDialog(), "OK");
+        runUntil(() -> WatchDataManger.getInstance().currentDial.getValue() == page.dialBean);
+        assertEquals("[3]", watch.lastWrite(0x59).toJson());
+        assertEquals("Done", ShadowToast.getTextOfLatestToast());
         close(controller);
     }
 
