@@ -49,6 +49,7 @@ import org.joda.time.DateTimeZone;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -291,8 +292,18 @@ public final class ScreenTestSupport {
         locate(22.54, 114.06);
     }
 
-    /** The phone's GPS reporting where it is, ten times a second of the app's clock. */
+    /**
+     * The phone's GPS reporting where it is, ten times a second of the app's clock. AMap's location
+     * client reads fixes on its own looper thread and keeps a once-location open for a few seconds
+     * of that clock; its looper is let catch up before the clock moves on, or a busy start leaves
+     * the fix unread until the client has given up with no location.
+     */
     public static void locate(double latitude, double longitude) {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().startsWith("amapLocManagerThread") && looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
         if (SystemClock.uptimeMillis() % 100 < 10) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(latitude);
