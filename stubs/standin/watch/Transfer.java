@@ -184,10 +184,12 @@ class Transfer {
         answer(VERIFY, 0);
         // A watch face is installed at the position its file names (the stand-in server's dial
         // files say "at position N").
-        Matcher position = Pattern.compile("at position (\\d+)").matcher(new String(content, StandardCharsets.UTF_8));
-        if (mType == FileInfo.DIAL_FILE_TYPE && position.find()) {
-            int slot = Integer.parseInt(position.group(1));
-            mCommands.installDial(slot, slot);
+        if (mType == FileInfo.DIAL_FILE_TYPE) {
+            Matcher position = Pattern.compile("at position (\\d+)").matcher(new String(content, StandardCharsets.UTF_8));
+            if (position.find()) {
+                int slot = Integer.parseInt(position.group(1));
+                mCommands.installDial(slot, slot);
+            }
         }
         if (mType != FileInfo.OTA_FILE_TYPE) {
             answer(INSTALL_FINISH, 0);
