@@ -60,6 +60,9 @@ public class PaceCmdQueueOld extends PaceCmdQueue {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                for (Cmd cmd : commondArrayList) {
+                    cmd.promise.reject(new RuntimeException("device disconnected"));
+                }
                 commondArrayList.clear();
                 // Clearing the flag lets the next queueCmd start dispatching even if the command
                 // in flight never reports back.
