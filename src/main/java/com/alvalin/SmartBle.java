@@ -821,7 +821,7 @@ public class SmartBle {
     private void doConnectInner(BluetoothLeDevice device) {
         Logger.i(TAG, "doConnectInner:mBleState = " + mBleState);
         // The saved address is upper-cased before the lookup because getRemoteDevice rejects
-        // lower-case hex addresses. onConnectedReady passes the stored address unchanged.
+        // lower-case hex addresses. onConnectedReady upper-cases the stored address as well.
         BluetoothDevice tempRemoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getAddress().toUpperCase());
         if (tempRemoteDevice == null) {
             Logger.i(TAG, "ui display onDisConnected. because创建remoteBle 失败");
@@ -830,6 +830,10 @@ public class SmartBle {
         }
         // A new GattDevice is created for each connect attempt. The listener is registered before
         // connect() so no early state callbacks are missed.
+        if (mDevice != null) {
+            mDevice.unregisterListener(mDeviceListener);
+            mDevice.disconnect(BluetoothGatt.GATT_SUCCESS);
+        }
         mDevice = new GattDevice(mContext, tempRemoteDevice, mToolongTimeCb);
         mDevice.registerListener(mDeviceListener);
         mDevice.connect();
@@ -935,7 +939,9 @@ public class SmartBle {
         if (mDevice != null) {
             // The device is disconnected with GATT_SUCCESS and cleared right away, so later
             // callbacks cannot reuse it.
-            mDevice.disconnect(BluetoothGatt.GATT_SUCCESS);
+            GattDevice device = mDevice;
+            device.disconnect(BluetoothGatt.GATT_SUCCESS);
+            device.unregisterListener(mDeviceListener);
             mDevice = null;
         }
         if (mIsReady) {
@@ -974,7 +980,7 @@ public class SmartBle {
             BluetoothLeDevice tempBleDevice = BluetoothLeDeviceStorage.loadDevice(mContext);
             BluetoothDevice tempRemoteDevice = null;
             if (tempBleDevice != null && !tempBleDevice.getAddress().isEmpty()) {
-                tempRemoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(tempBleDevice.getAddress());
+                tempRemoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(tempBleDevice.getAddress().toUpperCase());
             } else {
                 Logger.e(TAG, "onConnectedReady:tempBleDevice = null or getAddress is null.");
             }
