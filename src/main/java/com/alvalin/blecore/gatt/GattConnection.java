@@ -159,13 +159,14 @@ public class GattConnection {
                     }
                 }
 
-                // The value is cloned on the binder thread only once the post runs. A later
-                // notification on the same characteristic object could overwrite it first.
+                // The value is cloned on the binder thread before posting, so a later
+                // notification on the same characteristic object cannot overwrite it.
+                final byte[] value = cloneCharacteristicValue(characteristic);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         GattConnection.this.onCharacteristicChanged(characteristic.getService().getUuid(), characteristic.getUuid(),
-                                cloneCharacteristicValue(characteristic));
+                                value);
                     }
                 });
             }
@@ -291,10 +292,12 @@ public class GattConnection {
         Logger.i(TAG, "beging disconnect:mExecutingCommand = " + mExecutingCommand + ", reason = " + disconnectReason);
         // Reason 0 marks a forced disconnect. While it is set, runCommand rejects new work, and
         // the next successful command closes the link instead of dequeuing.
-        isForceDisconnect = (disconnectReason == 0);
-        // With a command in flight the close is deferred to onSuccessfulCommand. If that command
-        // fails instead, the command timeout closes the link.
-        if (mExecutingCommand == null) {
+        if (disconnectReason == 0) {
+            isForceDisconnect = true;
+        }
+        // With a command in flight a reason 0 close is deferred to onSuccessfulCommand; other
+        // reasons close at once. If that command fails instead, the command timeout closes the link.
+        if (mExecutingCommand == null || disconnectReason != 0) {
             doDisconnect(disconnectReason);
             return;
         } else {
@@ -327,9 +330,8 @@ public class GattConnection {
             // Queued commands are cancelled before the executing one so that no queued command can
             // start while the connection is torn down.
             synchronized (mCommandList) {
-                // The queue is emptied here, so only the executing command below gets an error
-                // callback from this close.
-                mCommandList.clear();
+                // Every queued command is taken off the queue and given an error callback from
+                // this close.
                 while (!mCommandList.isEmpty()) {
                     GattCommand command = mCommandList.poll();
                     if (command != null) {
