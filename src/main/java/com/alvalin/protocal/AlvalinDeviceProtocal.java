@@ -319,9 +319,9 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         if (mTestNotifyMode) {
             int current = 0;
             boolean checkFailed = true;
-            Logger.e("onNotification", "" + value[0]);
-            current = value[0] & 0xFF;
             if (value.length != 0) {
+                Logger.e("onNotification", "" + value[0]);
+                current = value[0] & 0xFF;
                 for (int i = 0; i < value.length; i++) {
                     if (value[i] != value[0]) {
                         // 所收字节不一样
@@ -2396,6 +2396,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             return rt;
         } catch (DataFormatException e) {
             e.printStackTrace();
+            decompresser.end();
             return null;
         }
     }
