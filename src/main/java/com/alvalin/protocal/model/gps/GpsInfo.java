@@ -40,7 +40,10 @@ public class GpsInfo {
      * optional altitude. Anything else returns false and leaves every field as it was.
      */
     public boolean fromValue(Value value) {
-        if (value.isArrayValue() && value.asArrayValue().size() >= 2) {
+        if (value.isArrayValue() && value.asArrayValue().size() >= 2
+                && value.asArrayValue().get(0).isFloatValue()
+                && value.asArrayValue().get(1).isFloatValue()
+                && (value.asArrayValue().size() == 2 || value.asArrayValue().get(2).isFloatValue())) {
             latitude = value.asArrayValue().get(0).asFloatValue().toDouble();
             longitude = value.asArrayValue().get(1).asFloatValue().toDouble();
             // With only two elements, altitude is not touched and keeps its earlier value, which
