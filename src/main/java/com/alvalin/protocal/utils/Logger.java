@@ -57,7 +57,7 @@ public class Logger {
             sLoggerInterface.e(TAG + tag, msg);
             return;
         }
-        Log.w(TAG + tag, msg);
+        Log.e(TAG + tag, msg);
     }
 
     public static void e(String tag, Throwable tr) {
@@ -65,6 +65,6 @@ public class Logger {
             sLoggerInterface.e(TAG + tag, tr);
             return;
         }
-        Log.w(TAG + tag, tr);
+        Log.e(TAG + tag, "", tr);
     }
 }
