@@ -43,6 +43,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -66,6 +67,7 @@ public class ConnectActivity extends BaseActivity {
     private LoadingDailog dialog;
     /** True from the user's choice until the bind ends either way. */
     private boolean binding;
+    private Disposable bindRequest;
     private final Observer<Boolean> linkObserver = this::onLinkChanged;
 
     @Override
@@ -148,6 +150,7 @@ public class ConnectActivity extends BaseActivity {
         RetrofitHelper.getApiService().bind()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> bindRequest = d)
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override
                     public void onSuccess(BasicResponse response) {
@@ -222,6 +225,9 @@ public class ConnectActivity extends BaseActivity {
     protected void onDestroy() {
         if (listScan != null) {
             SmartBle.getInstance().stopScan(listScan);
+        }
+        if (bindRequest != null) {
+            bindRequest.dispose();
         }
         dismissDialog();
         super.onDestroy();
