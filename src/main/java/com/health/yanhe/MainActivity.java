@@ -66,6 +66,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 .setFirstSelectedPosition(0)
                 .initialise();
         bottomNavigationBar.setTabSelectedListener(this);
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         onTabSelected(0);
         EventBus.getDefault().register(this);
         // the bound watch's weather and end-call requests are answered by WeatherService
@@ -123,12 +126,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && tabs[current] != null) {
-            transaction.hide(tabs[current]);
+        for (int i = 0; i < tabs.length; i++) {
+            if (i != position && tabs[i] != null) {
+                transaction.hide(tabs[i]);
+            }
         }
         if (tabs[position] == null) {
             tabs[position] = newTab(position);
-            transaction.add(R.id.main_frag_container, tabs[position]);
+            transaction.add(R.id.main_frag_container, tabs[position], "tab" + position);
         } else {
             transaction.show(tabs[position]);
         }
