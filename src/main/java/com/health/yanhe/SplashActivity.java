@@ -98,11 +98,12 @@ public class SplashActivity extends BaseActivity {
             Log.i(TAG, "watchid =" + watchid);
             if (!TextUtils.isEmpty(watchid)) {
                 if (watchid.contains("Yhe")) {
-                    if (!TextUtils.isEmpty(watchid)) {
+                    String[] parts = watchid.split(" ");
+                    if (parts.length > 1) {
                         // Keeps the second space-separated token, so "Yhe AB12" becomes "AB12",
                         // and stores it back. Later launches skip this step unless that token also
                         // contains Yhe.
-                        watchid = watchid.split(" ")[1];
+                        watchid = parts[1];
                     } else {
                         watchid = "";
                     }
