@@ -47,8 +47,9 @@ public class SportListAdapter extends RecyclerView.Adapter<SportListAdapter.View
             holder.viewTop.setVisibility(View.GONE);
         }else {
 
-            // Middle rows are not set here, so they keep whatever visibility the recycled holder
-            // had before.
+            // Middle rows show both connector lines.
+            holder.viewBottom.setVisibility(View.VISIBLE);
+            holder.viewTop.setVisibility(View.VISIBLE);
             if(position == 0){
                 holder.viewBottom.setVisibility(View.VISIBLE);
                 holder.viewTop.setVisibility(View.GONE);
