@@ -37,6 +37,7 @@ public class BleTransferService implements ITransferService {
     private BluetoothGattCharacteristic mAmotaRxChar;
     private IProgressUpdateListener mAmotaCallback;
     private boolean mStopOta;
+    private volatile boolean mCmdError;
     private final Object mLock = new Object();
 
     private Semaphore dataWriteSemaphore = null;
@@ -120,7 +121,7 @@ public class BleTransferService implements ITransferService {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return result;
+        return result && !mCmdError;
     }
 
     private void cmdResponseArrived() {
@@ -341,17 +342,16 @@ public class BleTransferService implements ITransferService {
 
     /**
      * Result is a fixed-length field: byte 0 holds the encoded length and the text follows from
-     * byte 1. Text of length bytes or more throws, because the copy of length bytes starting at
-     * index 1 runs past the end.
+     * byte 1. Text of length bytes or more is cut to the length - 1 bytes that fit after byte 0.
      */
     public byte[] stringToByte(String strParameter, int length) {
         byte[] tmp = new byte[length];
         byte[] tmpContent = strParameter.getBytes();
-        tmp[0] = (byte) tmpContent.length;
+        tmp[0] = (byte) Math.min(tmpContent.length, length - 1);
         if (tmpContent.length < length) {
             System.arraycopy(tmpContent, 0, tmp, 1, tmpContent.length);
         } else {
-            System.arraycopy(tmpContent, 0, tmp, 1, length);
+            System.arraycopy(tmpContent, 0, tmp, 1, length - 1);
         }
 
         return tmp;
@@ -397,7 +397,7 @@ public class BleTransferService implements ITransferService {
         int fileOffset = mFileOffset;
         Log.d(TAG, "file size = " + mFileSize);
         // Each chunk waits for its response before the next one is read. Progress is a whole
-        // percentage computed in int, so offset * 100 overflows for files above about 21 MB.
+        // percentage computed in long, so offset * 100 does not overflow for large files.
         while (fileOffset < fileSize) {
             if (mStopOta) {
                 Log.e(TAG, "stop ota fw data");
@@ -420,7 +420,7 @@ public class BleTransferService implements ITransferService {
                 return ret;
             }
             fileOffset += result;
-            mAmotaCallback.onUpgradeProgress(fileOffset * 100 / fileSize, fileOffset, fileSize);
+            mAmotaCallback.onUpgradeProgress((int) ((long) fileOffset * 100 / fileSize), fileOffset, fileSize);
         }
         Log.i(TAG, "send firmware data complete");
         ret = true;
@@ -565,6 +565,12 @@ public class BleTransferService implements ITransferService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mFsInput != null) {
+                try {
+                    mFsInput.close();
+                } catch (IOException ignored) {
+                }
+            }
             notifyError(1000);
             Log.d(TAG, "startOtaUpdate : ", e);
         }
@@ -594,7 +600,7 @@ public class BleTransferService implements ITransferService {
             }
             return true;
         }
-        return mStopOta;
+        return mStopOta || mCmdError;
     }
 
     private void notifyError(int wrongCode) {
@@ -664,6 +670,8 @@ public class BleTransferService implements ITransferService {
             // Bluetooth callback thread and not on the OTA worker. A nonzero status byte is passed
             // on as the failure code.
             notifyError(error, false);
+            mCmdError = true;
+            cmdResponseArrived();
             return;
         }
         switch (cmd) {
@@ -750,6 +758,7 @@ public class BleTransferService implements ITransferService {
         mBluetoothLeService = bluetoothLeService;
         mAmotaRxChar = amAmotaRxChar;
         mStopOta = false;
+        mCmdError = false;
         mAmotaCallback = callback;
         dataWriteSemaphore = new Semaphore(0);
         cmdResponseSemaphore = new Semaphore(0);
