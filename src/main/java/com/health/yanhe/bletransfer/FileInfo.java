@@ -247,7 +247,11 @@ public class FileInfo {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = filePath != null ? filePath.hashCode() : 0;
+        result = 31 * result + fileType;
+        result = 31 * result + (int) (version ^ (version >>> 32));
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
     }
 
     @Override
