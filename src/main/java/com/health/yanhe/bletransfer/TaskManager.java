@@ -47,6 +47,8 @@ public class TaskManager implements TransferStateListener {
     private MultipleFileTransferStateListener mMultipleFileTransferStateListener;
     private FileTaskData mCurrentTask;
     private boolean mIsInit;
+    // Set under mSuccessLock when the worker is woken, so a wake before the wait is not lost.
+    private boolean mTaskFinished;
     /**
      * Worker loop: wait for a task, wait for start and connection, send the head task, then block
      * until onSuccess, onError, onDisconnected, stopTransfer or resetTaskQueue wakes mSuccessLock.
@@ -59,14 +61,14 @@ public class TaskManager implements TransferStateListener {
                 while (!Thread.currentThread().isInterrupted()) {
                     // Each wait is entered only once per pass with no recheck, so after waking the
                     // loop may fall through to peek; a null head restarts the loop.
-                    if (mTasks.isEmpty()) {
-                        synchronized (mAddTaskLock) {
+                    synchronized (mAddTaskLock) {
+                        if (mTasks.isEmpty()) {
                             mAddTaskLock.wait();
                         }
                     }
-                    if (!mIsStartTransfer) {
-                        Log.d(TAG, "not start transfer");
-                        synchronized (mTaskLock) {
+                    synchronized (mTaskLock) {
+                        if (!mIsStartTransfer) {
+                            Log.d(TAG, "not start transfer");
                             mTaskLock.wait();
                         }
                     }
@@ -87,12 +89,17 @@ public class TaskManager implements TransferStateListener {
                     }
                     mCurrentTask = task;
                     FileInfo fileInfo = task.getFileInfo();
+                    synchronized (mSuccessLock) {
+                        mTaskFinished = false;
+                    }
                     if (mFileSender != null) {
                         mFileSender.sendFile(fileInfo);
                     }
                     Log.d(TAG, "wait transfer success");
                     synchronized (mSuccessLock) {
-                        mSuccessLock.wait();
+                        if (!mTaskFinished) {
+                            mSuccessLock.wait();
+                        }
                     }
                     Log.d(TAG, "transfer success");
 
@@ -231,6 +238,7 @@ public class TaskManager implements TransferStateListener {
     private void notifyNextTask() {
         try {
             synchronized (mSuccessLock) {
+                mTaskFinished = true;
                 mSuccessLock.notifyAll();
             }
         } catch (Exception ignored) {
