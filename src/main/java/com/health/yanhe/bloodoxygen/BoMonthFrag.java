@@ -102,9 +102,8 @@ public class BoMonthFrag extends BaseLazyMonthFragment<FragmentBomonthBinding> {
             List<BloodOxygenBean> listLineTableData = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
                 long starDayTimeStamp = starDayTime.plusMonths(i).withTimeAtStartOfDay().getMillis() / 1000;
-                // The month end is computed as endDayTime plus i months. When a month is shorter,
-                // plusMonths clamps the day, for example the 31st moves to the 30th, so a 31st day
-                // can be left out of the range.
+                // The month end is endDayTime, January 31, plus i months: plusMonths clamps the
+                // day to the month's length, so each range ends on that month's last day.
                 long endDayTimeStamp = endDayTime.plusMonths(i).millisOfDay().withMaximumValue().getMillis() / 1000;
                 Log.d("getBoMonthData", "startTime" + starDayTimeStamp);
                 Log.d("getBoMonthData", "endTime" + endDayTimeStamp);
@@ -175,6 +174,11 @@ public class BoMonthFrag extends BaseLazyMonthFragment<FragmentBomonthBinding> {
                     @Override
                     public void accept(List<BloodOxygenBean> bloodOxygenBeans) throws Exception {
                         setListData(bloodOxygenBeans);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("getBoMonthData", "load failed", throwable);
                     }
                 });
     }
