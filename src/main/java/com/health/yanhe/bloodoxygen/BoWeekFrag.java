@@ -123,9 +123,9 @@ public class BoWeekFrag extends BaseLazyWeekFragment<FragmentBoweekBinding> {
         if (null != tempBo) {
             tempBo.setLast(true);
         }
-        // A single value is shown without a "%" sign here, while onShow adds one. With no data,
+        // A single value is shown with a "%" sign here, as onShow does. With no data,
         // the default placeholder string is shown.
-        binding.tvHighValue.setText((null != tempBo) ? ((tempBo.getMin() == tempBo.getMax()) ? (tempBo.getMax() + "") : (tempBo.getMin() + "%-" + tempBo.getMax() + "%")) : getResources().getString(R.string.health_default_value));
+        binding.tvHighValue.setText((null != tempBo) ? ((tempBo.getMin() == tempBo.getMax()) ? (tempBo.getMax() + "%") : (tempBo.getMin() + "%-" + tempBo.getMax() + "%")) : getResources().getString(R.string.health_default_value));
         binding.dataView.setData(items);
 
 
