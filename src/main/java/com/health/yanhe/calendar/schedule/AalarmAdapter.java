@@ -149,7 +149,11 @@ public class AalarmAdapter extends RecyclerView.Adapter<AalarmAdapter.MyViewHodl
 
         holder.mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (mSetOnClickSwichListener != null) {
-                mSetOnClickSwichListener.onClickSwichListener(position, isChecked);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mSetOnClickSwichListener.onClickSwichListener(currentPosition, isChecked);
                 holder.mTime.setTextColor(isChecked ? 0xFF444444 : 0xFF999999);
                 holder.mEvent.setTextColor(isChecked ? 0xFF444444 : 0xFF999999);
                 holder.mtvRepeat.setTextColor(isChecked ? 0xFF666666 : 0xFF999999);
@@ -160,7 +164,11 @@ public class AalarmAdapter extends RecyclerView.Adapter<AalarmAdapter.MyViewHodl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(currentPosition);
                 }
             });
         }
