@@ -125,6 +125,12 @@ public class AlarmVpFrag extends BaseLazyFragment implements AalarmAdapter.ItemC
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        SmartBle.getInstance().unregisterListener(mDeviceConnectionListener);
+        super.onDestroyView();
+    }
+
     /**
      * Shows the spinner, then syncs if the watch is connected. Otherwise it clears the spinner and
      * shows the disconnected toast.
@@ -194,6 +200,10 @@ public class AlarmVpFrag extends BaseLazyFragment implements AalarmAdapter.ItemC
                     Toast.makeText(getContext(), getResources().getString(R.string.modify_successfully), Toast.LENGTH_SHORT).show();
                 }).fail(e -> {
                     Log.i("设置闹钟", "设置闹钟失败");
+                    if (alarmAdapter != null) {
+                        alarmAdapter.notifyItemChanged(position);
+                    }
+                    Toast.makeText(getContext(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
                 });
 
             } else {
