@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * ListView adapter over fixed repeat labels. The selection state lives in a separate
- * position-keyed map that getView never reads.
+ * position-keyed map that getView reads to set each row's checkbox.
  */
 public class CustomAdapter extends BaseAdapter {
 
@@ -63,8 +63,9 @@ public class CustomAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Only the title is rebound. The checkbox is neither set nor cleared from isSelected.
+        // The title and the checkbox are both rebound; the checkbox state comes from isSelected.
         holder.mTitle.setText(mRepeatStr[position]);
+        holder.cb_select_repeat.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 
 
         return convertView;
