@@ -42,8 +42,10 @@ public class NormalSingleBinder extends LwItemBinder<CheckBean> {
       checkBean.setChecked(!checkBean.isChecked());
 
       // only one item stays checked: clear the previously checked one
-      if (null != mCheckedHolder && !mCheckedHolder.equals(holder)) {
-        mCheckedHolder.setChecked(com.zhpan.idea.R.id.checkbox,false);
+      if (null != mCheckedBean && mCheckedBean != checkBean) {
+        if (mCheckedHolder != holder) {
+          mCheckedHolder.setChecked(com.zhpan.idea.R.id.checkbox,false);
+        }
         mCheckedBean.setChecked(false);
       }
       mCheckedHolder = holder;
