@@ -101,7 +101,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        if (list.get(position).isFinish() != lastFinish && list.get(position).isFinish()) {
+        if (list.get(position).isFinish() && (position == 0 || !list.get(position - 1).isFinish())) {
             holder.tvFinish.setVisibility(View.VISIBLE);
         } else {
             holder.tvFinish.setVisibility(View.GONE);
