@@ -141,10 +141,12 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         if (isFastClick()) {
             return;
         }
-        incomingNumber = phoneNumber;
-        // Cleared so the offhook branch falls back to the number until the new lookup finishes,
-        // instead of reusing the previous caller's name.
-        phoneName = "";
+        synchronized (PhoneStateReceiver.class) {
+            incomingNumber = phoneNumber;
+            // Cleared so the offhook branch falls back to the number until the new lookup finishes,
+            // instead of reusing the previous caller's name.
+            phoneName = "";
+        }
         if (!TextUtils.isEmpty(incomingNumber)) {
             handPhoneComing(context);
         }
@@ -153,18 +155,25 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     private static void handPhoneComing(Context context) {
         // The contact lookup runs on an io thread and sets phoneName there, while the BLE write
         // runs on the main thread.
+        final String number = incomingNumber;
         Single.create(new SingleOnSubscribe<PhoneInfo>() {
             @Override
             public void subscribe(SingleEmitter<PhoneInfo> emitter) throws Exception {
                 PhoneInfo phoneInfo = new PhoneInfo();
-                phoneInfo.setPhoneNumber(incomingNumber);
+                phoneInfo.setPhoneNumber(number);
+                String name;
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                    phoneName = getContactName(context, incomingNumber);
+                    name = getContactName(context, number);
                 } else {
                     // Without READ_CONTACTS the number itself is used as the name.
-                    phoneName = incomingNumber;
+                    name = number;
                 }
-                phoneInfo.setName(phoneName);
+                synchronized (PhoneStateReceiver.class) {
+                    if (number.equals(incomingNumber)) {
+                        phoneName = name;
+                    }
+                }
+                phoneInfo.setName(name);
                 emitter.onSuccess(phoneInfo);
             }
         }).subscribeOn(Schedulers.io())
