@@ -64,9 +64,9 @@ public class LetterSideBar extends View {
             String str = mData[i];
             paint.getTextBounds(str, 0, str.length(), bound);
             int x = (cellWidth - bound.width()) / 2; // 文字X坐标
-            // The baseline uses cell width with text width, not text height, so letters sit well
-            // only when the bar is about as wide as a cell is high.
-            int y = cellHeight * i + (cellWidth + bound.width()) / 2 + startY; // 文字Y坐标
+            // The baseline uses cell height with text height, so letters sit centred in each
+            // cell.
+            int y = cellHeight * i + (cellHeight + bound.height()) / 2 + startY; // 文字Y坐标
             canvas.drawText(str, x, y, paint);
         }
     }
