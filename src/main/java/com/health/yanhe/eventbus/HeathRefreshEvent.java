@@ -9,9 +9,9 @@ public class HeathRefreshEvent<T> {
      * each value must stay unique to its meaning.
      */
     public static final int TYPE_BP = 5;//血压
-    public static final int TYPE_BO = 6;//血氧
+    public static final int TYPE_BO = 2;//血氧
     /**
-     * Same value as TYPE_BO, so a subscriber cannot tell a sport refresh from a blood-oxygen
+     * Distinct from TYPE_BO, so a subscriber can tell a sport refresh from a blood-oxygen
      * refresh by status alone.
      */
     public static final int TYPE_SPORT = 6;//运动
