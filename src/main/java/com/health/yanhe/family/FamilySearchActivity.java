@@ -179,6 +179,8 @@ public class FamilySearchActivity extends BaseActivity implements SearchAdapter.
      */
     Handler mHandler = new Handler(Looper.getMainLooper());
 
+    private AlertDialog mTipDialog;
+
     /**
      * 关注
      *
@@ -275,6 +277,7 @@ public class FamilySearchActivity extends BaseActivity implements SearchAdapter.
         // The dialog must be shown before its window attributes and content view are changed, or
         // those settings are not kept.
         AlertDialog dialog = new AlertDialog.Builder(this).create();
+        mTipDialog = dialog;
         dialog.show();
 
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -302,5 +305,8 @@ public class FamilySearchActivity extends BaseActivity implements SearchAdapter.
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (mTipDialog != null && mTipDialog.isShowing()) {
+            mTipDialog.dismiss();
+        }
     }
 }
