@@ -196,7 +196,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.OnIt
     }
 
     /**
-     * On success the row at position is removed from the adapter without reloading; for example,
+     * On success the row holding msgId is removed from the adapter without reloading; for example,
      * deleting the only row at position 0 leaves getItemCount at 0, so the empty group replaces
      * the list.
      */
@@ -209,7 +209,12 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.OnIt
                     @Override
                     public void onSuccess(BasicResponse response) {
                         if (response.isSuccess()) {
-                            mAdapter.remove(position);
+                            for (int i = 0; i < mAdapter.mData.size(); i++) {
+                                if (msgId.equals(mAdapter.mData.get(i).getMsgId())) {
+                                    mAdapter.remove(i);
+                                    break;
+                                }
+                            }
                             if (mAdapter.getItemCount() == 0) {
                                 gpEmpty.setVisibility(View.VISIBLE);
                                 rvRecordList.setVisibility(View.GONE);
