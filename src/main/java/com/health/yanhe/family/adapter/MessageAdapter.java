@@ -175,8 +175,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.CViewHol
             // Plain rows hide the button group and the agree button.
             holder.btnGroup.setVisibility(View.GONE);
             holder.btnAgree.setVisibility(View.GONE);
-            // Each of "103" to "106" picks one string resource. Other values set no message text
-            // in this bind, and switching on a null String throws NullPointerException.
+            // Each of "103" to "106" picks one string resource. Other values clear the message
+            // text in this bind, and switching on a null String throws NullPointerException.
             switch (mData.get(position).getMsgType()) {
                 case "103":
                     holder.tvMessage.setText(R.string.refuse_follow);
@@ -189,6 +189,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.CViewHol
                     break;
                 case "106":
                     holder.tvMessage.setText(R.string.cancel_follow);
+                    break;
+                default:
+                    holder.tvMessage.setText("");
                     break;
             }
         }
