@@ -57,7 +57,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CViewHolde
     @Override
     public void onBindViewHolder(@NonNull final CViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Name falls back remarks, then nickname, then mobile, then email; if all are empty the
-        // row keeps whatever text the recycled view already had.
+        // name is cleared.
         if (!TextUtils.isEmpty(mData.get(position).getRemarks())){
             holder.tvName.setText(mData.get(position).getRemarks());
         } else if (!TextUtils.isEmpty(mData.get(position).getNickName())){
@@ -66,6 +66,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CViewHolde
             holder.tvName.setText(mData.get(position).getMobile());
         } else if(!TextUtils.isEmpty(mData.get(position).getEmail())){
             holder.tvName.setText(mData.get(position).getEmail());
+        } else {
+            holder.tvName.setText("");
         }
         ViewUtils.showHeadImg(mContext, mData.get(position).getImgUrl(), holder.ivHead);
         // follow == 0 shows the apply style (white text, blue button); any other value shows the
