@@ -90,7 +90,9 @@ public class BOHealthDataFragment extends FamilyBaseLazyFragment<FragmentBoHealt
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        binding.idContent.gpContent.setVisibility(View.GONE);
+                        binding.idContent.gpEmpty.setVisibility(View.VISIBLE);
+                        binding.cardContent.setLeftValue(getString(R.string.health_default_value));
                     }
 
                     @Override
@@ -110,9 +112,8 @@ public class BOHealthDataFragment extends FamilyBaseLazyFragment<FragmentBoHealt
                         binding.idContent.gpContent.setVisibility(hasData ? View.VISIBLE : View.GONE);
                         binding.idContent.gpEmpty.setVisibility(hasData ? View.GONE : View.VISIBLE);
 
-                        // Indexes the last server item; an empty listData makes index -1 and
-                        // throws.
-                        if (items.get(listData.size() - 1).getMax() != 0) {
+                        // Indexes the last server item, skipped when listData is empty.
+                        if (!listData.isEmpty() && items.get(listData.size() - 1).getMax() != 0) {
                             // Only the newest day gets the last-item mark, and only when it has a
                             // value.
                             items.get(listData.size() - 1).setLast(true);
