@@ -88,7 +88,8 @@ public class BPHealthDataFragment extends FamilyBaseLazyFragment<FragmentBpHealt
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        binding.idContent.gpContent.setVisibility(View.GONE);
+                        binding.idContent.gpEmpty.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -109,8 +110,8 @@ public class BPHealthDataFragment extends FamilyBaseLazyFragment<FragmentBpHealt
                         binding.idContent.gpContent.setVisibility(hasData ? View.VISIBLE : View.GONE);
                         binding.idContent.gpEmpty.setVisibility(hasData ? View.GONE : View.VISIBLE);
 
-                        // An empty listData makes index -1 and throws here.
-                        if (items.get(listData.size()-1).getMaxHigh()!=0){
+                        // Only the newest day of a non-empty listData is marked as last.
+                        if (!listData.isEmpty() && items.get(listData.size()-1).getMaxHigh()!=0){
                             items.get(listData.size()-1).setLast(true);
                         }
 
