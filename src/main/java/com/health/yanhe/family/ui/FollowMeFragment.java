@@ -61,6 +61,7 @@ public class FollowMeFragment extends BaseLazyFragment implements FollowMeAdapte
      * Bound to the main looper so the 2000 ms dismiss in showTip runs on the UI thread.
      */
     Handler mHandler = new Handler(Looper.getMainLooper());
+    private android.app.AlertDialog mTipDialog;
 
     public static FollowMeFragment newInstance() {
         FollowMeFragment fragment = new FollowMeFragment();
@@ -256,6 +257,7 @@ public class FollowMeFragment extends BaseLazyFragment implements FollowMeAdapte
         // after its own 2000 ms.
         mHandler.removeCallbacks(null);
         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(getActivity()).create();
+        mTipDialog = dialog;
         // The window attributes are read and set after show(), once the dialog's window exists.
         dialog.show();
         WindowManager.LayoutParams layoutParmas = dialog.getWindow().getAttributes();
@@ -282,7 +284,8 @@ public class FollowMeFragment extends BaseLazyFragment implements FollowMeAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // As in showTip, a null Runnable does not clear the pending dismiss.
-        mHandler.removeCallbacks(null);
+        // Clears any pending dismiss and closes a tip that is still showing.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mTipDialog != null && mTipDialog.isShowing()) mTipDialog.dismiss();
     }
 }
