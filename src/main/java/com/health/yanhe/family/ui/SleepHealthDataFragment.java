@@ -118,9 +118,9 @@ public class SleepHealthDataFragment extends FamilyBaseLazyFragment<FragmentSlee
                             items.add(new SleepRectRvItem(d));
                         }
                         // datas.size() - 1 indexes the last real day, which works because items
-                        // was cleared before the request. An empty response makes this index -1
-                        // and throws.
-                        if (items.get(datas.size() - 1).getDayData().getTotal() != 0) {
+                        // was cleared before the request. An empty response has no last day
+                        // and is skipped.
+                        if (!datas.isEmpty() && items.get(datas.size() - 1).getDayData().getTotal() != 0) {
                             items.get(datas.size() - 1).setLast(true);
                         }
                         binding.idContent.gpContent.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
@@ -147,6 +147,8 @@ public class SleepHealthDataFragment extends FamilyBaseLazyFragment<FragmentSlee
 
                     @Override
                     public void onError(Throwable t) {
+                        binding.idContent.gpContent.setVisibility(View.GONE);
+                        binding.idContent.gpEmpty.setVisibility(View.VISIBLE);
                     }
 
                     @Override
