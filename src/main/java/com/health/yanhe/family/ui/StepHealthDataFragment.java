@@ -124,9 +124,8 @@ public class StepHealthDataFragment extends FamilyBaseLazyFragment<FragmentStepH
                             // chart top.
                             items.add(new RectRvItem(respond.getStep(),unit*4*1000,respond.getDayTimestamp()));
                         }
-                        // This assumes the response is not empty. An empty list makes the index -1
-                        // and throws here.
-                        if (items.get(respondList.size() - 1).getValue() != 0) {
+                        // The last real day is only marked when the response is not empty.
+                        if (!respondList.isEmpty() && items.get(respondList.size() - 1).getValue() != 0) {
                             items.get(respondList.size() - 1).setLast(true);
                         }
                         binding.idContent.gpContent.setVisibility(hasData?View.VISIBLE:View.GONE);
@@ -166,7 +165,10 @@ public class StepHealthDataFragment extends FamilyBaseLazyFragment<FragmentStepH
 
                     @Override
                     public void onError(Throwable e) {
-
+                        binding.idContent.gpContent.setVisibility(View.GONE);
+                        binding.idContent.gpEmpty.setVisibility(View.VISIBLE);
+                        binding.cardContent.setLeftValue(getString(R.string.health_default_value));
+                        binding.cardContent.setRightValue(getString(R.string.health_default_value));
                     }
 
                     @Override
