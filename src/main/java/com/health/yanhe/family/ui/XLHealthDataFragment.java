@@ -97,9 +97,8 @@ public class XLHealthDataFragment extends FamilyBaseLazyFragment<FragmentXlHealt
                         }
                         binding.idContent.gpContent.setVisibility(hasData ? View.VISIBLE : View.GONE);
                         binding.idContent.gpEmpty.setVisibility(hasData ? View.GONE : View.VISIBLE);
-                        // This assumes the response is not empty. An empty list makes the index -1
-                        // and throws here.
-                        if (items.get(heartRespondList.size() - 1).getMax() != 0) {
+                        // An empty response has no last day to mark.
+                        if (!heartRespondList.isEmpty() && items.get(heartRespondList.size() - 1).getMax() != 0) {
                             items.get(heartRespondList.size() - 1).setLast(true);
                         }
                         if (!hasData){
@@ -128,7 +127,9 @@ public class XLHealthDataFragment extends FamilyBaseLazyFragment<FragmentXlHealt
 
                     @Override
                     public void onError(Throwable e) {
-
+                        binding.idContent.gpContent.setVisibility(View.GONE);
+                        binding.idContent.gpEmpty.setVisibility(View.VISIBLE);
+                        binding.cardContent.setLeftValue(getString(R.string.health_default_value));
                     }
 
                     @Override
