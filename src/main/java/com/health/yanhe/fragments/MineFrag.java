@@ -566,6 +566,7 @@ public class MineFrag extends TakePhotoFragment implements MineItemBinder.OnMine
                 count = 0;
                 return;
             }
+            count = 0;
             QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
             // The title shows the stored address when one exists and the production address
             // otherwise, so it tells the user which server is active.
