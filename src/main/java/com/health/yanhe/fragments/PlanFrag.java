@@ -77,7 +77,9 @@ public class PlanFrag extends Fragment {
         View view = inflater.inflate(R.layout.fragment_plan, container, false);
         // Registration is undone in onDestroy, which first checks isRegistered, so the undo step
         // tolerates a view that was never created.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, view);
         // Top padding equal to the status bar height keeps content from drawing under it.
         clContent.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
@@ -86,6 +88,8 @@ public class PlanFrag extends Fragment {
     }
 
     private void initViews() {
+        titles.clear();
+        fragments.clear();
         titles.add(getResources().getString(R.string.schedule));
         titles.add(getResources().getString(R.string.alarm));
         // With only two pages, a limit of 2 keeps both page fragments alive, so the tag lookups in
@@ -162,7 +166,7 @@ public class PlanFrag extends Fragment {
     private String getFragmentTag(int pos) {
         // The lookup returns null unless this string matches the tag the adapter generated for the
         // page at pos.
-        String fragmentTag = "android:switcher:2131362495:" + pos;
+        String fragmentTag = "android:switcher:" + planVp.getId() + ":" + pos;
         return fragmentTag;
     }
 
