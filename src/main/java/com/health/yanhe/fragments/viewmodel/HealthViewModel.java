@@ -6,7 +6,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
@@ -111,19 +114,20 @@ public class HealthViewModel extends ViewModel {
             }
             if (contentArray.length < dataCotentlenght) {
                 if (packetCount == data[5]) {
+                    saveHrvList();
                     TM.triggerEvent(R.id.hrv_finish);
                 }
                 return;
             }
             byte[] contentBytes = new byte[dataCotentlenght];
             System.arraycopy(contentArray, 0, contentBytes, 0, dataCotentlenght);
-            int calcCrc = (int) (Utils.toUnsignedInt(data[15]) + Utils.toUnsignedInt(data[16]) * Math.pow(2, 8) + Utils.toUnsignedInt(data[17]) * Math.pow(2, 16) + Utils.toUnsignedInt(data[18]) * Math.pow(2, 24));
+            int calcCrc = (int) (long) (Utils.toUnsignedInt(data[15]) + Utils.toUnsignedInt(data[16]) * Math.pow(2, 8) + Utils.toUnsignedInt(data[17]) * Math.pow(2, 16) + Utils.toUnsignedInt(data[18]) * Math.pow(2, 24));
             int dataCrc =  CrcCalculator.calCrcBigData(contentBytes);
             if (dataCrc<0){  // 转为正数
                 byte[] bytesCrc =  CrcCalculator.intToByte(dataCrc);
-                dataCrc = (int) (Utils.toUnsignedInt(bytesCrc[3])+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[0])*Math.pow(2,24));
+                dataCrc = (int) (long) (Utils.toUnsignedInt(bytesCrc[3])+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[0])*Math.pow(2,24));
                 if (calcCrc!=dataCrc){
-                    dataCrc = (int) (Utils.toUnsignedInt(bytesCrc[0])+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[3])*Math.pow(2,24));
+                    dataCrc = (int) (long) (Utils.toUnsignedInt(bytesCrc[0])+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[3])*Math.pow(2,24));
                 }
             }
             Log.e("calcCrc32", "calcCrc = " +calcCrc);
@@ -158,18 +162,7 @@ public class HealthViewModel extends ViewModel {
                 Logger.e(TAG, "hrvevent Hrvs"+Arrays.toString(hrv));
                 Logger.e(TAG, "hrvevent times"+Arrays.toString(times));
                 if (packetCount == data[5]) { // 同步完成并
-                    // The sessions stored from the first one read up to now are replaced by the
-                    // new batch; older days stay.
-                    long firstRead = Long.MAX_VALUE;
-                    for (HrvDataEntity read : mHrvList) firstRead = Math.min(firstRead, read.getDayTimestamp());
-                    DBManager.getDaoSession().getHrvDataEntityDao().deleteInTx(DBManager.selectData(HrvDataEntity.class,
-                            HrvDataEntityDao.Properties.DayTimestamp, HrvDataEntityDao.Properties.UserId, firstRead, System.currentTimeMillis() / 1000));
-                    Logger.i(TAG, "hrvevent mHrvList data size =" + mHrvList.size());
-                    long beginTime = new DateTime(System.currentTimeMillis()).withTimeAtStartOfDay().getMillis() / 1000;
-                    long endTime = (new DateTime(System.currentTimeMillis())).millisOfDay().withMaximumValue().getMillis() / 1000;
-                    DBManager.getInstance().saveHrvData(mHrvList);
-                    List<HrvDataEntity> hrvList = DBManager.selectData(HrvDataEntity.class, HrvDataEntityDao.Properties.DayTimestamp, HrvDataEntityDao.Properties.UserId, beginTime, endTime);
-                    mHrvLiveData.postValue(hrvList);
+                    saveHrvList();
                     TM.triggerEvent(R.id.hrv_finish);
                 }
             }
@@ -182,6 +175,21 @@ public class HealthViewModel extends ViewModel {
             }
         }
 
+    }
+
+    private void saveHrvList() {
+        // The sessions stored from the first one read up to now are replaced by the
+        // new batch; older days stay.
+        long firstRead = Long.MAX_VALUE;
+        for (HrvDataEntity read : mHrvList) firstRead = Math.min(firstRead, read.getDayTimestamp());
+        DBManager.getDaoSession().getHrvDataEntityDao().deleteInTx(DBManager.selectData(HrvDataEntity.class,
+                HrvDataEntityDao.Properties.DayTimestamp, HrvDataEntityDao.Properties.UserId, firstRead, System.currentTimeMillis() / 1000));
+        Logger.i(TAG, "hrvevent mHrvList data size =" + mHrvList.size());
+        long beginTime = new DateTime(System.currentTimeMillis()).withTimeAtStartOfDay().getMillis() / 1000;
+        long endTime = (new DateTime(System.currentTimeMillis())).millisOfDay().withMaximumValue().getMillis() / 1000;
+        DBManager.getInstance().saveHrvData(mHrvList);
+        List<HrvDataEntity> hrvList = DBManager.selectData(HrvDataEntity.class, HrvDataEntityDao.Properties.DayTimestamp, HrvDataEntityDao.Properties.UserId, beginTime, endTime);
+        mHrvLiveData.postValue(hrvList);
     }
 
     List<RawDataEntity> mRawList = new ArrayList<>();
@@ -244,13 +252,13 @@ public class HealthViewModel extends ViewModel {
             }
             byte[] contentBytes = new byte[rawDataCotentlenght];
             System.arraycopy(rawContentArray, 0, contentBytes, 0, rawDataCotentlenght);
-            int calcCrc = (int) (Utils.toUnsignedInt(data[15]) + Utils.toUnsignedInt(data[16]) * Math.pow(2, 8) + Utils.toUnsignedInt(data[17]) * Math.pow(2, 16) + Utils.toUnsignedInt(data[18]) * Math.pow(2, 24));
+            int calcCrc = (int) (long) (Utils.toUnsignedInt(data[15]) + Utils.toUnsignedInt(data[16]) * Math.pow(2, 8) + Utils.toUnsignedInt(data[17]) * Math.pow(2, 16) + Utils.toUnsignedInt(data[18]) * Math.pow(2, 24));
             int dataCrc =  CrcCalculator.calCrcBigData(contentBytes);
             if (dataCrc<0){  // 转为正数
                 byte[] bytesCrc =  CrcCalculator.intToByte(dataCrc);
-                dataCrc = (int) (Utils.toUnsignedInt(bytesCrc[3])+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[0])*Math.pow(2,24));
+                dataCrc = (int) (long) (Utils.toUnsignedInt(bytesCrc[3])+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[0])*Math.pow(2,24));
                 if (calcCrc!=dataCrc){
-                    dataCrc = (int) (Utils.toUnsignedInt(bytesCrc[0])+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[3])*Math.pow(2,24));
+                    dataCrc = (int) (long) (Utils.toUnsignedInt(bytesCrc[0])+Utils.toUnsignedInt(bytesCrc[1])*Math.pow(2,8)+Utils.toUnsignedInt(bytesCrc[2])*Math.pow(2,16)+Utils.toUnsignedInt(bytesCrc[3])*Math.pow(2,24));
                 }
             }
             Log.e("calcCrc32", "calcCrc = " +calcCrc);
@@ -264,7 +272,7 @@ public class HealthViewModel extends ViewModel {
                 rawDataEntity.setEndTime(timestampEnd);
                 rawDataEntity.setData(ByteUtils.bytesToHex(rawContentArray));
                 try {
-                    File file = new File(Environment.getExternalStorageDirectory(), "/yanhelog/"+System.currentTimeMillis()+".log");
+                    File file = new File(GlobalObj.g_appContext.getFilesDir(), "/yanhelog/"+System.currentTimeMillis()+".log");
                     Log.d(TAG, "path=" + file.getAbsolutePath());
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
@@ -334,6 +342,15 @@ public class HealthViewModel extends ViewModel {
      * 检查版本更新
      */
     public void checkAppVersion(RxFragment fragment) {
+        fragment.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void onDestroy() {
+                if (mAlertDialog != null && mAlertDialog.isShowing()) {
+                    mAlertDialog.dismiss();
+                }
+                mAlertDialog = null;
+            }
+        });
         Map<String, String> values = new HashMap<>();
         values.put("bundleId", "com.health.yanhe");
         values.put("version", AppVersionUtil.getVersion(GlobalObj.g_appContext));
