@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Chain step that makes sure Bluetooth is on and the watch is connected before moving on. This
- * instance keeps its state, isFirst and isConnected, between runs.
+ * instance resets its state, isFirst and isConnected, at the start of each connect attempt.
  */
 public class ConnectHandler implements TaskHandler {
     boolean isFirst = true;
@@ -37,10 +37,11 @@ public class ConnectHandler implements TaskHandler {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null){
             if (!mBluetoothAdapter.isEnabled()){
-                // If enabling starts, this run aborts instead of waiting. If it fails, only a
-                // toast is shown and the chain neither proceeds nor aborts.
+                // If enabling starts, this run aborts instead of waiting. If it fails, a
+                // toast is shown and the chain aborts.
                 if (!mBluetoothAdapter.enable()){
                     Toast.makeText(chain.getRequest().context.getActivity(), GlobalObj.g_appContext.getResources().getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
+                    chain.abort();
                 }else {
                     chain.abort();
                 }
@@ -58,6 +59,8 @@ public class ConnectHandler implements TaskHandler {
                             stopScan(ConnectHandler.this);
                         }
                     };
+                    isFirst = true;
+                    isConnected = false;
                     this.observer = connected -> {
                         Log.d(TAG, "isConnected = " + isConnected);
                         Log.d(TAG, "connected = " + connected);
