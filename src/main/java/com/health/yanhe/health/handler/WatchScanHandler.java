@@ -256,7 +256,7 @@ public class WatchScanHandler implements TaskHandler {
         String watchId = (String) SharedPreferencesHelper.get(GlobalObj.g_appContext, "deviceName", "");
         Logger.d(TAG, "watchid =" + watchId);
         Logger.d(TAG, "bindingid =" + bindingId);
-        if (TextUtils.isEmpty(watchId))
+        if (TextUtils.isEmpty(watchId) || bindingId == null)
             return false;
 
         // Matches by substring, so a scanned name only needs to contain the saved device name.
