@@ -27,7 +27,7 @@ public class YSyncWatchDataHandler implements TaskHandler {
     public void handle(Chain chain) {
         Log.d(TAG, "start sync data");
         // The flag is set before any task starts so other code sees the sync in progress. It is
-        // not cleared here when there is no watch id.
+        // cleared in syncWatchData when there is no watch id.
         TaskDataManager.getInstance().setSyncing(true);
 
         //取服务器oto天气数据
@@ -40,6 +40,7 @@ public class YSyncWatchDataHandler implements TaskHandler {
         // Without a saved watch id there is nothing to sync, so no tasks are queued.
         if (!(SharedPreferencesHelper.hasWatchId())) {
             Log.i(TAG, "SyncWatchData no id");
+            TaskDataManager.getInstance().setSyncing(false);
             return;
         }
         ParallelTask parallelTask = new ParallelTask();
