@@ -42,10 +42,10 @@ public class HRcontinuousActivity extends BaseTimeActivity<ActivityHrRcontinuous
     private static final int X_SPAN_MIN = X_SPAN / 12;
 
     /**
-     * One slot per minute of the day (24 * 60 = 1440). A sample's x value is its minute offset
-     * from the start of the day.
+     * One slot per minute of the longest day (25 * 60 = 1500, when clocks fall back). A sample's
+     * x value is its minute offset from the start of the day.
      */
-    private int arrx[]=new int[1440];
+    private int arrx[]=new int[25 * 60];
     SimpleDateFormat hmFormat = new SimpleDateFormat("HH:mm");
 
     @Override
@@ -113,8 +113,8 @@ public class HRcontinuousActivity extends BaseTimeActivity<ActivityHrRcontinuous
                         // 间隔超过 X_SPAN 秒的数据断开，补 BASE_HEART_RATE
                         int ibaxisx= (int) ((datas.get(i - 1).getDayTimestamp()-libTime)/60);
                         int sbaxisx= (int) ((datas.get(i ).getDayTimestamp()-libTime)/60);
-                        // These indexes go into the 1440-slot array. A timestamp outside the day,
-                        // or a first sample at minute 0 in a gap, falls outside 0..1439 and
+                        // These indexes go into the 1500-slot array. A timestamp outside the day,
+                        // or a first sample at minute 0 in a gap, falls outside 0..1499 and
                         // throws.
                         arrx[ibaxisx+1]= ibaxisx+1;
                         list.add(new HeartEntry(arrx[ibaxisx+1], BASE_HEART_RATE));
@@ -140,7 +140,7 @@ public class HRcontinuousActivity extends BaseTimeActivity<ActivityHrRcontinuous
     protected void loadData() {
         // Resets every minute slot before a new day is drawn, so points from a previously selected
         // day do not carry over.
-        for (int a = 0; a <1440 ; a++) {
+        for (int a = 0; a <arrx.length ; a++) {
             arrx[a]=-1;
         }
         // The day bounds are in epoch seconds, matching DayTimestamp. endL is the last millisecond
