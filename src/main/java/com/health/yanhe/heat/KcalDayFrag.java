@@ -114,8 +114,7 @@ public class KcalDayFrag extends BaseLazyDayFragment<FragmentKcalDayBinding> imp
                     historyHeatData.setSport(mHeatSport);
                     // The synthetic row is stamped with the current time, so it lands in the
                     // current hour's bar. If an hourly row for this hour already exists,
-                    // generateData keeps whichever row comes first in the list, which is the
-                    // stored one.
+                    // generateData sums both rows into that hour's bar.
                     historyHeatData.setDayTimestamp(System.currentTimeMillis() / 1000);
                     allData.add(historyHeatData);
                     setChartData(allData);
@@ -297,8 +296,8 @@ public class KcalDayFrag extends BaseLazyDayFragment<FragmentKcalDayBinding> imp
     }
 
     /**
-     * Builds 24 hourly bars. Hours with no row get a zero-calorie placeholder. For each hour, the
-     * first row in list order whose hour matches wins.
+     * Builds 24 hourly bars. Hours with no row get a zero-calorie placeholder. Rows that fall in
+     * the same hour are summed into one bar.
      */
     public void generateData(List<HistoryHeatData> listData) {
         binding.ivTime.tvCurrentTime.setVisibility(listData.isEmpty() ? View.INVISIBLE : View.VISIBLE);
@@ -314,11 +313,20 @@ public class KcalDayFrag extends BaseLazyDayFragment<FragmentKcalDayBinding> imp
             for (HistoryHeatData bloodOxygenData : listData) {
                 int hour = TimeUtils.getInstance().getHour(bloodOxygenData.getDayTimestamp() * 1000);
                 if (hour == h) {
-                    hourMap.put(h, bloodOxygenData);
-                    max = Math.max(max, bloodOxygenData.getTotalHeat());
-                    lastHotData = bloodOxygenData;
+                    HistoryHeatData hourData = bloodOxygenData;
+                    if (exist) {
+                        HistoryHeatData first = hourMap.get(h);
+                        hourData = new HistoryHeatData();
+                        hourData.setTotalHeat(first.getTotalHeat() + bloodOxygenData.getTotalHeat());
+                        hourData.setBase(first.getBase() + bloodOxygenData.getBase());
+                        hourData.setWalk(first.getWalk() + bloodOxygenData.getWalk());
+                        hourData.setSport(first.getSport() + bloodOxygenData.getSport());
+                        hourData.setDayTimestamp(first.getDayTimestamp());
+                    }
+                    hourMap.put(h, hourData);
+                    max = Math.max(max, hourData.getTotalHeat());
+                    lastHotData = hourData;
                     exist = true;
-                    break;
                 }
             }
             if (!exist) {
