@@ -125,7 +125,7 @@ public class EmailRegisterActivity extends BaseActivity {
                     intent.putExtra("codeType", "emailFindPasswordCode");
                     startActivity(intent);
                 } else if (response.iserr()) {
-                    noRegister(response.getCode());
+                    Toast.makeText(EmailRegisterActivity.this,response.getMsg(),Toast.LENGTH_SHORT).show();
                 } else if (response.getCode().equals("1002")) {
                     noRegister(response.getCode());
 
