@@ -20,6 +20,7 @@ public class EmailRegisterActivity1 extends BaseActivity {
 
     ActivityEmailRegister1Binding binding;
     EmailRegisterViewModel viewModel;
+    CountDownTimerUtils countDownTimerUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class EmailRegisterActivity1 extends BaseActivity {
             }
         });
 
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getApplicationContext(),binding.btCode, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(getApplicationContext(),binding.btCode, 60000, 1000);
         binding.btCode.setOnClickListener(view -> {
             if (!ValidUtils.isEmail(viewModel.email.get())) {
                 Toast.makeText(this, R.string.email_valid_tip, Toast.LENGTH_SHORT).show();
@@ -59,6 +60,14 @@ public class EmailRegisterActivity1 extends BaseActivity {
         binding.ivBack.setOnClickListener(view -> finish());
         binding.btnDelete.setOnClickListener(view -> binding.etEmail.setText(""));
         binding.btnRegister.setOnClickListener(view -> viewModel.doLoginWithEmailCode(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
     private void updateButtonState() {
         binding.btnDelete.setVisibility(TextUtils.isEmpty(binding.etEmail.getText().toString().trim()) ? View.GONE : View.VISIBLE);
