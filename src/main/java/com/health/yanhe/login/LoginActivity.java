@@ -25,6 +25,13 @@ public class LoginActivity extends BaseActivity {
     private static final int REQCODE = 1;
     LoginViewModel viewModel;
     ActivityLogin1Binding binding;
+    CountDownTimerUtils countDownTimerUtils;
+    private final Observable.OnPropertyChangedCallback buttonStateCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            updateButtonState();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +57,7 @@ public class LoginActivity extends BaseActivity {
         binding.tvEmailRegister.setOnClickListener(view -> {
             gotoEmailReg();
         });
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getApplicationContext(), binding.btCode, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(getApplicationContext(), binding.btCode, 60000, 1000);
         binding.btCode.setOnClickListener(view -> {
             if (TextUtils.isEmpty(binding.etPhone.getText().toString().trim())) {
                 Toast o = Toast.makeText(this, R.string.please_enter_phone_number, Toast.LENGTH_SHORT);
@@ -71,24 +78,9 @@ public class LoginActivity extends BaseActivity {
         binding.tvAgree.setOnClickListener(view -> {
             viewModel.gotoWeb(this);
         });
-        viewModel.phone.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                updateButtonState();
-            }
-        });
-        viewModel.mmsCode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                updateButtonState();
-            }
-        });
-        viewModel.checkBox.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                updateButtonState();
-            }
-        });
+        viewModel.phone.addOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.mmsCode.addOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.checkBox.addOnPropertyChangedCallback(buttonStateCallback);
         updateButtonState();
 
     }
@@ -164,6 +156,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        viewModel.phone.removeOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.mmsCode.removeOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.checkBox.removeOnPropertyChangedCallback(buttonStateCallback);
         ((App) getApplication()).myApps.remove(this);
     }
 }
