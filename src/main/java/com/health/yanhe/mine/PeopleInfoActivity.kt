@@ -203,7 +203,7 @@ class PeopleInfoActivity : TakePhotoActivity(), PopupWindow.OnDismissListener {
                     )
                 } else {
                     Glide.with(this)
-                        .load(if ("0" == user.gender) R.drawable.image_man else R.drawable.image_woman)
+                        .load(if ("0" == (user.gender ?: "0")) R.drawable.image_man else R.drawable.image_woman)
                         .into(
                             infoHeader!!
                         )
