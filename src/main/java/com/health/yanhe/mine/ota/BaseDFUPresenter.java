@@ -91,7 +91,7 @@ public abstract class BaseDFUPresenter extends MVPBasePresenter<DFUView> impleme
 
     protected void showDfuErrorView() {
         Log.d(TAG, "showDfuErrorView :" + getState());
-        if (isViewAttached() && getState() == OTA_STATE_DFU || getState() == OTA_STATE_FAIL) {
+        if (isViewAttached() && (getState() == OTA_STATE_DFU || getState() == OTA_STATE_FAIL)) {
             Log.d(TAG, "showDfuErrorView :", new RuntimeException());
             onOtaFail();
         }
