@@ -406,6 +406,10 @@ public class BohaiOTAActivity extends MVPBaseActivity<DFUView, BaseDFUPresenter>
             protected void error(BaseDownloadTask task, Throwable e) {
                 Log.i("BaseDownloadTask", e.toString());
                 StatisticUtils.statisticEvent(BohaiOTAActivity.this, new Event("DOWNLOAD_OTA_FAIL"));
+                if (downOpupWindow != null && downOpupWindow.isShowing()) {
+                    downOpupWindow.dismiss();
+                }
+                Toast.makeText(GlobalObj.g_appContext, R.string.fail, Toast.LENGTH_SHORT).show();
 
             }
 
