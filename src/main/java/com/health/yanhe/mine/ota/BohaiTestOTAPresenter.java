@@ -748,7 +748,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         reStartBTDataTrasf();
         MainTransferManagerV2.getInstance().unInit();
         SmartBle.getInstance().unregisterListener(mAConnectionListener);
-        PaceDeviceManager.getInstance().setOnOtaStateListener(mOnOtaStateChangeListener);
+        PaceDeviceManager.getInstance().setOnOtaStateListener(null);
     }
 
     private void unInitBTReceiver() {
