@@ -442,8 +442,8 @@ public class DialOTAPresenter extends BaseDFUPresenter {
     }
 
     /**
-     * Copies the stream into the file in 2048-byte chunks. A read or write error leaves a partial
-     * file and is not reported; only close errors are thrown. The input stream is left open.
+     * Copies the stream into the file in 2048-byte chunks. A read or write error is thrown as an
+     * IOException after the file is closed. The input stream is left open.
      */
     public static void writeBytesToFile(InputStream is,File file) throws IOException {
         FileOutputStream fos = null;
@@ -455,7 +455,8 @@ public class DialOTAPresenter extends BaseDFUPresenter {
                 fos.write(data,0,nread);
             }
         } catch (Exception e) {
-            // copy errors are ignored, the stream is still closed
+            // copy errors are rethrown, the stream is still closed
+            throw new IOException(e);
         } finally {
             if(fos!=null){
                 fos.close();
@@ -705,7 +706,7 @@ public class DialOTAPresenter extends BaseDFUPresenter {
         reStartBTDataTrasf();
         MainTransferManagerV2.getInstance().unInit();
         SmartBle.getInstance().unregisterListener(mAConnectionListener);
-        PaceDeviceManager.getInstance().setOnOtaStateListener(mOnOtaStateChangeListener);
+        PaceDeviceManager.getInstance().setOnOtaStateListener(null);
     }
 
     private void unInitBTReceiver() {
