@@ -795,6 +795,10 @@ public class MineWatchActivity extends MVPBaseActivity<DFUView, BaseDFUPresenter
                         // 下载出现异常
                         Log.i("BaseDownloadTask", e.toString());
                         StatisticUtils.statisticEvent(MineWatchActivity.this, new Event("DOWNLOAD_OTA_FAIL"));
+                        if (downOpupWindow != null && downOpupWindow.isShowing()) {
+                            downOpupWindow.dismiss();
+                        }
+                        Toast.makeText(MineWatchActivity.this, R.string.fail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -854,7 +858,7 @@ public class MineWatchActivity extends MVPBaseActivity<DFUView, BaseDFUPresenter
     }
 
     private void setOnPopupViewClick(View bootomView, View views, final String fileurl, String latestVersion, int forcedUpgrade) {
-        if (views.getId() == R.id.rl_watch_ota) {
+        if (views.getId() == R.id.rl_watch_ota || views == binding.gvView) {
             TextView tvCurVersion = (TextView) bootomView.findViewById(R.id.tv_current_version);
             tvCurVersion.setText(getResources().getString(R.string.current_version) + GlobalObj.watchVersion.toString());
             TextView tvNewVewion = (TextView) bootomView.findViewById(R.id.tv_new_last_version);
