@@ -170,12 +170,12 @@ public class RomInfo {
     }
 
     /**
-     * Renders size in thousands followed by K. The division is done in long arithmetic, so the
-     * quotient is already truncated when Math.ceil receives it, and concatenating the double adds
-     * ".0": a size of 2500 gives 2.0K and 999 gives 0.0K.
+     * Renders size in thousands followed by K. The division is done in double arithmetic, so
+     * Math.ceil rounds any remainder up, and concatenating the double adds ".0": a size of 2500
+     * gives 3.0K and 999 gives 1.0K.
      */
     public String getShowSize() {
-        return (Math.ceil(getSize() / 1000)) + "K";
+        return (Math.ceil(getSize() / 1000.0)) + "K";
     }
 
     public boolean isHasUpdate() {
