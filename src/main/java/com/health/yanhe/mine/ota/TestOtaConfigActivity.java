@@ -64,8 +64,8 @@ public class TestOtaConfigActivity extends FragmentActivity {
     private String mRomPath1 = "";
     private String mRomPath2 = "";
     /**
-     * SSID of the connected network, read once in initWifiInfo; this, not the text in mEtWifiName,
-     * is what onConfirm saves as the Wi-Fi name.
+     * SSID of the connected network, read once in initWifiInfo and shown in mTvWifiName; onConfirm
+     * saves the text in mEtWifiName as the Wi-Fi name instead.
      */
     private String mWifiName;
 
@@ -225,19 +225,20 @@ public class TestOtaConfigActivity extends FragmentActivity {
     }
 
     /**
-     * Saves the in-memory paths, the SSID read at startup and the typed password. The password is
+     * Saves the in-memory paths, the typed Wi-Fi name and the typed password. The password is
      * logged as ****** when non-empty and as an empty string otherwise, so its text never reaches
      * the log.
      */
     public void onConfirm(View view) {
+        String wifiName = mEtWifiName.getText().toString();
         String wifiPassword = mEtWifiPassword.getText().toString();
         Log.d(TAG, "mRomPath1 :" + mRomPath1);
         Log.d(TAG, "mRomPath2 :" + mRomPath2);
-        Log.d(TAG, "wifiName :" + mWifiName);
+        Log.d(TAG, "wifiName :" + wifiName);
         Log.d(TAG, "wifiPassword :" + (wifiPassword.isEmpty() ? "" : "******"));
         TestConfigManager.saveRomPath1(mRomPath1);
         TestConfigManager.saveRomPath2(mRomPath2);
-        TestConfigManager.saveWifiName(mWifiName);
+        TestConfigManager.saveWifiName(wifiName);
         TestConfigManager.saveWifiPassword(wifiPassword);
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
