@@ -355,7 +355,7 @@ public class DialInstallActivity extends MVPBaseActivity<DFUView, BaseDFUPresent
             List<WatchDialBean> localList = WatchDataManger.getInstance().localListData.getValue();
             // Reads the shared list without a null check, so the list must be set before a delete
             // result arrives.
-            if (!localList.isEmpty()) {
+            if (event.getMessage() == 0 && !localList.isEmpty()) {
                 boolean isContain = false;
                 WatchDialBean bean = null;
                 for (WatchDialBean dial : localList) {
