@@ -95,6 +95,7 @@ public class WatchStoreActivity extends MVPBaseActivity<DFUView, BaseDFUPresente
     private Disposable mDisposable;
     private LoadingDailog mDialog;
     private LoadingDailog mInstallDailog;
+    private BaseDownloadTask mDownloadTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -294,6 +295,9 @@ public class WatchStoreActivity extends MVPBaseActivity<DFUView, BaseDFUPresente
                     protected void completed(BaseDownloadTask task) {
                         Log.i("BaseDownloadTask", "completed");
                         Log.i("soFarBytes", task.getPath());
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Transfer to the watch starts only after the whole file is on disk.
                         startUpdate(watchDailRespond);
 
@@ -307,6 +311,9 @@ public class WatchStoreActivity extends MVPBaseActivity<DFUView, BaseDFUPresente
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Log.i("BaseDownloadTask", e.toString());
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // btnSync is null only if no dialog was ever built; the button is restored
                         // so the user can retry.
                         if (btnSync != null) {
@@ -326,6 +333,7 @@ public class WatchStoreActivity extends MVPBaseActivity<DFUView, BaseDFUPresente
                 });
         // The download does not start again if this task is already running.
         if (task != null && !task.isRunning()) {
+            mDownloadTask = task;
             task.start();
         }
 
@@ -573,6 +581,9 @@ public class WatchStoreActivity extends MVPBaseActivity<DFUView, BaseDFUPresente
         }
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (mDownloadTask != null) {
+            mDownloadTask.pause();
         }
     }
 
