@@ -90,9 +90,12 @@ public class DialAdapter extends RecyclerView.Adapter<DialAdapter.CViewHolder> {
         // Both conditions must hold; in TYPE_MINE the badge stays hidden even for local dials.
         holder.ivLocal.setVisibility(mData.get(pos).isLocal() && type == TYPE_STORE ? View.VISIBLE : View.GONE);
 
-        // The image is set as background, not source, with 12dp rounded corners; nothing is
-        // cleared when the load is cleared.
-        Glide.with(mContext)
+        // The image is set as background, not source, with 12dp rounded corners; the row's earlier
+        // load is cleared first, and a cleared load resets the background.
+        if (holder.imageTarget != null) {
+            Glide.with(mContext).clear(holder.imageTarget);
+        }
+        holder.imageTarget = Glide.with(mContext)
                 .load(mData.get(pos).getImgUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(AutoSizeUtils.dp2px(mContext, 12))))
                 .into(new CustomTarget<Drawable>() {
@@ -104,7 +107,7 @@ public class DialAdapter extends RecyclerView.Adapter<DialAdapter.CViewHolder> {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        holder.ivImage.setBackground(placeholder);
                     }
                 });
 
@@ -152,6 +155,7 @@ public class DialAdapter extends RecyclerView.Adapter<DialAdapter.CViewHolder> {
         TextView tvSize;
         @BindView(R.id.iv_local)
         AppCompatImageView ivLocal;
+        CustomTarget<Drawable> imageTarget;
 
         CViewHolder(@NonNull View view) {
             super(view);
