@@ -89,7 +89,8 @@ public class EditDialAdapter extends RecyclerView.Adapter<EditDialAdapter.CViewH
         holder.tvName.setText(mData.get(pos).getName());
         holder.tvSize.setText(mData.get(pos).getSize() / 1000 + "kb");
 
-        Glide.with(mContext)
+        Glide.with(mContext).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(mContext)
                 .load(mData.get(pos).getImgUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(AutoSizeUtils.dp2px(mContext, 12))))
                 .into(new CustomTarget<Drawable>() {
@@ -100,6 +101,7 @@ public class EditDialAdapter extends RecyclerView.Adapter<EditDialAdapter.CViewH
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        holder.ivImage.setBackground(placeholder);
                     }
                 });
 
@@ -147,6 +149,7 @@ public class EditDialAdapter extends RecyclerView.Adapter<EditDialAdapter.CViewH
         TextView tvName;
         @BindView(R.id.tv_dial_size)
         TextView tvSize;
+        CustomTarget<Drawable> imageTarget;
 
         CViewHolder(@NonNull View view) {
             super(view);
