@@ -160,21 +160,22 @@ public class JWebSocketClient {
             @Override
             public void subscribe(SingleEmitter<Boolean> e) throws Exception {
                 boolean isConnected = false;
-                if (webSocketClient != null) {
-                    if (webSocketClient.getReadyState() == ReadyState.OPEN) {
+                final WebSocketClient client = webSocketClient;
+                if (client != null) {
+                    if (client.getReadyState() == ReadyState.OPEN) {
                         //已经连接开启直接返回true
                         isConnected = true;
-                    } else if (webSocketClient.getReadyState() == ReadyState.CLOSED) {
+                    } else if (client.getReadyState() == ReadyState.CLOSED) {
                         //已经关闭的则再次重连一次
                         try {
-                            isConnected = webSocketClient.reconnectBlocking();
+                            isConnected = client.reconnectBlocking();
                         } catch (InterruptedException interruptedException) {
                             interruptedException.printStackTrace();
                         }
                     } else {
                         //未开启，则尝试连接30秒
                         try {
-                            isConnected = webSocketClient.connectBlocking(30, TimeUnit.SECONDS);
+                            isConnected = client.connectBlocking(30, TimeUnit.SECONDS);
                         } catch (InterruptedException interruptedException) {
                             interruptedException.printStackTrace();
                         }
@@ -213,7 +214,7 @@ public class JWebSocketClient {
             webSocketClient = null;
         }
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
-            mCompositeDisposable.isDisposed();
+            mCompositeDisposable.dispose();
         }
     }
 
