@@ -134,8 +134,10 @@ public class NotificationMonitorService extends NotificationListenerService {
             return;
         }
         String packageName = sbn.getPackageName();
-        String title = extras.getString(Notification.EXTRA_TITLE);
-        String text = extras.getString(Notification.EXTRA_TEXT);
+        CharSequence titleSeq = extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence textSeq = extras.getCharSequence(Notification.EXTRA_TEXT);
+        String title = titleSeq != null ? titleSeq.toString() : null;
+        String text = textSeq != null ? textSeq.toString() : null;
         // getString on EXTRA_MESSAGES yields null when the extra holds a Parcelable array, so
         // message is normally null and is not used further.
         CharSequence message = extras.getString(Notification.EXTRA_MESSAGES);
