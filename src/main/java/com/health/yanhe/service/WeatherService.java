@@ -1,6 +1,8 @@
 package com.health.yanhe.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
@@ -13,6 +15,7 @@ import com.google.gson.Gson;
 import com.health.yanhe.calendar.utils.LocationUtils;
 import com.health.yanhe.newwork.RetrofitHelper;
 import com.health.yanhe.service.cmd.bean.Weather;
+import com.health.yanhenew.R;
 import com.alvalin.SmartBle;
 import com.alvalin.blecore.listener.ANotificationListener;
 import com.alvalin.future.SuccessCallback;
@@ -49,13 +52,19 @@ public class WeatherService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every branch calls startForeground with a bare Notification, including API 18 and 25.
+        // Below API 26 startForeground gets a bare Notification, including API 18 and 25.
         if (Build.VERSION.SDK_INT < 18) {
             //4.3以下
             startForeground(GRAY_SERVICE_ID, new Notification());
         } else if (Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT < 25) {
             //4.4到7.0
             startForeground(GRAY_SERVICE_ID, new Notification());
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            String channelId = "weather_service";
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(channelId, "Weather", NotificationManager.IMPORTANCE_LOW));
+            startForeground(GRAY_SERVICE_ID, new Notification.Builder(this, channelId)
+                    .setSmallIcon(R.mipmap.notification_small_icon).build());
         } else {
             startForeground(GRAY_SERVICE_ID, new Notification());
         }
@@ -152,9 +161,11 @@ public class WeatherService extends Service {
                     @Override
                     public void onSuccess(BasicResponse basicResponse) {
                         Gson gson = new Gson();
-                        // A null weather object in the data makes getWeather throw inside
-                        // onSuccess.
+                        // A null weather object in the data sends nothing to the watch.
                         Weather weather = gson.fromJson(basicResponse.getData(), Weather.class);
+                        if (weather == null || weather.getWeather() == null) {
+                            return;
+                        }
                         Weather.WeatherBean w = weather.getWeather();
                         retuWatchData(w);
                     }
