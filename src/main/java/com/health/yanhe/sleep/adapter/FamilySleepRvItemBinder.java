@@ -37,6 +37,7 @@ public class FamilySleepRvItemBinder extends ItemViewBinder<SleepRectRvItem, Fam
     private int height;
     private int width;
     SingleCheckHelper mCheckHelper = new SingleCheckHelper();
+    private SleepRectRvItem lastAddedItem;
 
     /**
      * Columns that fit the list width per type: 24 for a day, 7 for a week, 12 for a month.
@@ -87,10 +88,13 @@ public class FamilySleepRvItemBinder extends ItemViewBinder<SleepRectRvItem, Fam
     @Override
     protected void onBindViewHolder(Holder holder, @NonNull SleepRectRvItem item) {
 
-        // The last item is added to the check helper, which marks it and fires onShow at bind
-        // time.
+        // The last item is added to the check helper on its first bind, which marks it and fires
+        // onShow.
         if (item.isLast()) {
-            mCheckHelper.add(item);
+            if (item != lastAddedItem) {
+                lastAddedItem = item;
+                mCheckHelper.add(item);
+            }
         } else {
             holder.binding.vPoint.setVisibility(View.GONE);
         }
