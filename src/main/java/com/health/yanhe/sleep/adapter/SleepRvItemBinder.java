@@ -36,6 +36,7 @@ public class SleepRvItemBinder extends ItemViewBinder<SleepRectRvItem, SleepRvIt
     private int height;
     private int width;
     SingleCheckHelper mCheckHelper = new SingleCheckHelper();
+    private SleepRectRvItem lastAddedItem;
 
     public static HashMap<Integer, Float> hashMap = new HashMap<>(3);
 
@@ -81,7 +82,10 @@ public class SleepRvItemBinder extends ItemViewBinder<SleepRectRvItem, SleepRvIt
     protected void onBindViewHolder(Holder holder, @NonNull SleepRectRvItem item) {
 
         if (item.isLast()) {
-            mCheckHelper.add(item);
+            if (item != lastAddedItem) {
+                lastAddedItem = item;
+                mCheckHelper.add(item);
+            }
         } else {
             holder.binding.vPoint.setVisibility(View.GONE);
         }
