@@ -139,10 +139,12 @@ class StepDayFrag : BaseLazyDayFragment<FragmentStepDayBinding>(), CalendarSelec
         val future = SmartBle.getInstance().protocal.writeStepAim(max)
             .fail(
                 FailCallback {
-                    Toast.makeText(context,
-                        resources.getString(R.string.fail),
-                        Toast.LENGTH_SHORT
-                    ).show();
+                    if (activity != null) {
+                        Toast.makeText(context,
+                            resources.getString(R.string.fail),
+                            Toast.LENGTH_SHORT
+                        ).show();
+                    }
                 }
             )
             .success(
