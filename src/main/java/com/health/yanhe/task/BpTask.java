@@ -89,7 +89,7 @@ public class BpTask extends BaseTask {
             downLatch.countDown();
             Log.e("syncBlue", "getBPData success = " + Thread.currentThread());
 
-            Log.i(TAG, curTime + "获取血压历史记录成功, 耗时 : " + (System.currentTimeMillis() - curTime) + ", " + history);
+            Log.i(TAG, curTime + "获取血压历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - curTime) + ", " + history);
             Single.create(new SingleOnSubscribe<List<BloodPressure>>() {
                 @Override
                 public void subscribe(SingleEmitter<List<BloodPressure>> emitter) throws Exception {
@@ -134,6 +134,11 @@ public class BpTask extends BaseTask {
                     .subscribe(new Consumer<List<BloodPressure>>() {
                         @Override
                         public void accept(List<BloodPressure> bloodPressures) throws Exception {
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Log.e(TAG, "保存血压历史记录失败", throwable);
                         }
                     });
         });
