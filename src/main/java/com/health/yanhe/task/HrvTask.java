@@ -96,6 +96,7 @@ public class HrvTask extends BaseTask {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        hrvEventTask.unregister();
     }
 
     public void finishHrvTask() {
