@@ -88,6 +88,7 @@ public class LogDataTask extends BaseTask {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        hrvEventTask.unregister();
     }
 
     /**
