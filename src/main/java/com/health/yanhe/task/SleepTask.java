@@ -147,7 +147,7 @@ public class SleepTask extends BaseTask {
                         @Override
                         public void accept(List<SleepDataBean> sleepDataBeanList) throws Exception {
                         }
-                    });
+                    }, throwable -> Log.e(TAG, "保存睡眠历史记录失败", throwable));
 
         });
         try {
