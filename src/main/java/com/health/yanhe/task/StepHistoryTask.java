@@ -153,6 +153,11 @@ public class StepHistoryTask extends BaseTask {
                                 public void accept(List<StepHistory> stepHistorys) throws Exception {
 
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    Log.e(TAG, "处理步数历史记录失败: " + throwable.toString());
+                                }
                             });
                 });
 
