@@ -57,7 +57,7 @@ public class SyncProfileTask extends BaseTask {
             }
             SmartBle.getInstance().getProtocal()
                     .writeUserProfile(
-                            (int) (TextUtils.isEmpty(height) ? 175 : Float.parseFloat(height)),
+                            (int) (TextUtils.isEmpty(height) || height.contains("null") ? 175 : Float.parseFloat(height)),
                             (int) (TextUtils.isEmpty(weight) || weight.contains("null") ? 60 : Float.parseFloat(weight)),
                             0, "0".equals(gender) ? IPaceProtocal.Sex.MALE : IPaceProtocal.Sex.FEMALE)
                     .fail(e -> {
