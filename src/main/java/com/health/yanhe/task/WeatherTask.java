@@ -64,8 +64,8 @@ public class WeatherTask extends BaseTask {
                 }).fail(new FailCallback() {
             @Override
             public void onFail(Throwable v) {
-                // A failed write releases the latch at once; unlike SyncTimeTask, the event
-                // listener stays registered.
+                // A failed write releases the latch at once and unregisters the event listener.
+                weatherEventTask.unregister();
                 countDownLatch.countDown();
             }
         });
@@ -74,6 +74,9 @@ public class WeatherTask extends BaseTask {
             // true means the latch was released; the log prints true when the full 5 s elapsed.
             timeout = countDownLatch.await(TASK_TIMEOUT, TimeUnit.MILLISECONDS);//5s
             Log.d(TAG, "bt timeout" + !timeout);
+            if (!timeout) {
+                weatherEventTask.unregister();
+            }
         } catch (InterruptedException ignored) {
             ignored.printStackTrace();
         }
