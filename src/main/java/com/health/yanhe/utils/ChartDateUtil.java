@@ -140,6 +140,8 @@ public class ChartDateUtil {
                 int num = dayOfWeek - week;
                 if (dayOfWeek == Calendar.SUNDAY) {     //周日视为一周最后一天，向后取本周日
                     num = 7 - Math.abs(num);
+                } else if (week == Calendar.SUNDAY) {
+                    num -= 7;
                 }
                 c.add(Calendar.DAY_OF_MONTH, num);
                 resultStr = df.format(c.getTime());
