@@ -661,6 +661,9 @@ public class SharedPreferencesUtils {
     public static byte[] getWeahterData(Context context) {
         String base64Str = getInstance().getSharedPreferences(context, SHARE_PREFER_UTIL, Context.MODE_WORLD_WRITEABLE)
             .getString(WEATHER_DATA, null);
+        if (base64Str == null) {
+            return null;
+        }
         return Base64.decode(base64Str, Base64.DEFAULT);
     }
 
