@@ -164,6 +164,8 @@ public class TimeUtils {
 
         if (truncateTime) {
             calendar.add(Calendar.HOUR_OF_DAY, -calendar.get(Calendar.HOUR_OF_DAY));
+            calendar.add(Calendar.MINUTE, -calendar.get(Calendar.MINUTE));
+            calendar.add(Calendar.SECOND, -calendar.get(Calendar.SECOND));
         }
 
         return calendar.getTimeInMillis();
@@ -354,8 +356,9 @@ public class TimeUtils {
         // old minus today, so the sign follows the arguments: old three calendar days before today
         // gives -3, and old after today gives a positive count.
         long diff = calendarOldDay.getTimeInMillis() - calendarToday.getTimeInMillis();
-        // The quotient is cast to int, which truncates toward zero rather than rounding.
-        int ndays = (int) (diff / (float) (1000 * 60 * 60 * 24));
+        // The quotient is rounded to the nearest whole day, so a day made shorter or longer by a
+        // daylight-saving change still counts as one.
+        int ndays = (int) Math.round(diff / (double) (1000 * 60 * 60 * 24));
 
         return ndays;
     }
@@ -482,7 +485,7 @@ public class TimeUtils {
         calendar.setTime(new Date(dayTime));
         calendar.add(Calendar.HOUR_OF_DAY, 23 - calendar.get(Calendar.HOUR_OF_DAY));
         calendar.add(Calendar.MINUTE, 59 - calendar.get(Calendar.MINUTE));
-        calendar.add(Calendar.SECOND, 50 - calendar.get(Calendar.SECOND));
+        calendar.add(Calendar.SECOND, 59 - calendar.get(Calendar.SECOND));
         long time_millis = calendar.getTimeInMillis();
         Log.d(TAG, "getDayEndTime millis = " + time_millis + " " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time_millis)));
         return time_millis;
@@ -825,15 +828,15 @@ public class TimeUtils {
         // Worked split for 90,061,001 ms: millis 1, seconds 90,061, then days 1 leaving 3,661
         // seconds, hours 1 leaving 61, minutes 1 leaving 1. Unpadded this prints "+1d1h1m1s1ms";
         // padded it prints "+1d01h01m01s001ms".
-        if (seconds > SECONDS_PER_DAY) { //处理单位天
+        if (seconds >= SECONDS_PER_DAY) { //处理单位天
             days = seconds / SECONDS_PER_DAY;
             seconds -= days * SECONDS_PER_DAY;
         }
-        if (seconds > SECONDS_PER_HOUR) { //处理单位时
+        if (seconds >= SECONDS_PER_HOUR) { //处理单位时
             hours = seconds / SECONDS_PER_HOUR;
             seconds -= hours * SECONDS_PER_HOUR;
         }
-        if (seconds > SECONDS_PER_MINUTE) { //处理单位分
+        if (seconds >= SECONDS_PER_MINUTE) { //处理单位分
             minutes = seconds / SECONDS_PER_MINUTE;
             seconds -= minutes * SECONDS_PER_MINUTE;
         }
