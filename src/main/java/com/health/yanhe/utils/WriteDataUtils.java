@@ -230,9 +230,11 @@ public class WriteDataUtils {
         Log.d(TAG, "writePassword");
         Promise<Void> promise = new Promise<>();
         if (checkWriteRequirement(promise, "writePassword")) {
-            // The result of isEmpty is discarded, so an empty password still goes on; a null psw
-            // throws at getBytes below instead of rejecting the Future.
-            TextUtils.isEmpty(psw);
+            // An empty or null psw rejects the Future and nothing is written to the device.
+            if (TextUtils.isEmpty(psw)) {
+                promise.reject(new RuntimeException("password is empty"));
+                return promise.getFuture();
+            }
             // getBytes uses the platform default charset, so the byte count follows the encoding:
             // "1234" in UTF-8 gives 4 bytes, while non ASCII characters take more.
             byte[] bytes = psw.getBytes();
