@@ -131,8 +131,10 @@ public class BODialDotView extends View {
                 getWidth()/2 + RADIUS,
                 getHeight()/2 + RADIUS
         );
+        mPath.reset();
         mPath.addArc(mRectF, 0, 360-5);
         mPathMeasure.setPath(mPath, false);
+        mDash.reset();
         mDash.addRect((float) 0, 0, SCALE_WIDTH, SCALE_LENGTH, Path.Direction.CW);
     }
 
@@ -144,6 +146,7 @@ public class BODialDotView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        RADIUS = Math.min(getWidth(), getHeight()) / 2;
         mLinearGradient = new LinearGradient(0, 0, RADIUS, 0, 0xFF00D1FF, 0xFF0094FF, Shader.TileMode.CLAMP);
         mPaint.setShader(null);
         mPaint.setColor(0xffe3e3e3);
