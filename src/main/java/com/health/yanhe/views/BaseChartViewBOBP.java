@@ -716,7 +716,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
 
     protected void checkData(T data) {
         if (data == null || data.getXValue() == null || data.getYValue() == null
-                || data.getYValue().isEmpty() || data.getYValue().isEmpty()) {
+                || data.getXValue().isEmpty() || data.getYValue().isEmpty()) {
             throw new RuntimeException("data error.");
         }
         if(mIsScope){
@@ -758,7 +758,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         int unitPadding = (int) (getPaddingTop() + unitTextRect.height() + mExtraFenceHeight) / 2;
         float textLeft = getWidth() - unitTextRect.width() - getPaddingRight();
         float textTop = unitPadding - ((fontMetrics.descent + fontMetrics.ascent) / 2);
-        mTextPaint.setColor(Color.BLACK);
+        mTextPaint.setColor(mUnitTextColor);
         canvas.drawText(mUnitText, textLeft, textTop, mTextPaint);
 
         restoreCanvas(canvas);
@@ -788,8 +788,8 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         mFenceTextCropWidth += mFencePaddingLeft;
 
         for (int i = 0; i < mFenceEntries.length; i++) {
-            // The last label is recoloured before drawing, but the colour is overwritten with
-            // black just before drawText and with the fence colour after it.
+            // The last label is drawn in the bottom line colour and the others in the y text
+            // colour; the paint switches to the fence colour for the line after it.
             if (i == (mFenceEntries.length - 1)) {
                 mTextPaint.setColor(mBottomLineColor);
             }
@@ -800,7 +800,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             float fenceHeight = calFenceTextHeight(i, offsetY);
             float textLeft = getWidth() - getPaddingRight() - textWidth;
             float textTop = fenceHeight - ((fontMetrics.descent + fontMetrics.ascent) / 2);
-            mTextPaint.setColor(Color.BLACK);
+            mTextPaint.setColor(i == (mFenceEntries.length - 1) ? mBottomLineColor : mYTextColor);
             canvas.drawText(text, textLeft, textTop, mTextPaint);
             //刻度的画笔
             mTextPaint.setColor(mFenceColor);
@@ -986,7 +986,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         mUnitWidth = itemWidth;
         canvas.restore();
 
-        // Scroll limits are computed only once after update or clearTag resets mMaxScroll to 0;
+        // Scroll limits are computed only once after update, clearTag or a size change resets mMaxScroll to 0;
         // later draws reuse them. If content fits, the Math.max keeps the range non-negative.
         if (mMaxScroll <= 0) {
             float centerOffset = !mCenterBottom ? 0 : DisplayUtils.dp2px(getContext(), 23);
@@ -1100,15 +1100,14 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             String tipContent = mTipContent;
             // The content must contain TIPS_SPLIT; with no comma, tipContents[1] throws.
             // dealClickEvent always appends "," plus the unit text, so its calls give two parts.
-            String[] tipContents = tipContent.split(TIPS_SPLIT + "");
+            String[] tipContents = tipContent.split(TIPS_SPLIT + "", -1);
             String topText = tipContents[0];
             String bottomText = tipContents[1];
             mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
             mTipsPaint.setTextSize(mTipTopTextSize);
             float topWidth = mTipsPaint.measureText(topText, 0, topText.length());
-            // Metrics are read from mTextPaint, not mTipsPaint, so the vertical centring follows
-            // whatever size mTextPaint last had rather than the tip text size.
-            Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
+            // Metrics are read from mTipsPaint, so the vertical centring follows the tip text size.
+            Paint.FontMetrics fontMetrics = mTipsPaint.getFontMetrics();
             canvas.drawText(topText, 0, topText.length(),
                     dataPoint.x - topWidth / 2,
                     dataPoint.y - mTipTop - mTipHeight + (mTipsPaint.getTextSize() / 2) + mTipPadding -
@@ -1116,6 +1115,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
 
             mTipsPaint.setColor(TIP_BOTTOM_TEXT_COLOR);
             mTipsPaint.setTextSize(mTipBottomTextSize);
+            fontMetrics = mTipsPaint.getFontMetrics();
             float bottomWidth = mTipsPaint.measureText(bottomText, 0, bottomText.length());
             canvas.drawText(bottomText, 0, bottomText.length(),
                     dataPoint.x - bottomWidth / 2,
@@ -1455,6 +1455,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         mShowTip = false;
         mPositionX.clear();
         mPositionY.clear();
+        mMaxScroll = 0;
         mTopLineY = getPaddingTop();
         // Provisional line positions until the first fence draw; 30dp is kept below for labels.
         mBottomLineY = getHeight() - getPaddingBottom() - DisplayUtils.dp2px(getContext(), 30);
