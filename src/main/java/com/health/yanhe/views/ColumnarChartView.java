@@ -56,6 +56,7 @@ public class ColumnarChartView extends BaseChartView<String, ColumnarData.HeatSi
         // 0.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.chartview);
         mType = ta.getInt(0, 0);
+        ta.recycle();
     }
 
     public ColumnarChartView(Context context, AttributeSet attrs, int defStyleAttr) {
