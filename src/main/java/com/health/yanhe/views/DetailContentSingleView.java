@@ -39,6 +39,7 @@ public class DetailContentSingleView extends QMUIConstraintLayout {
         binding.tvUnit.setText(a.getString(2));
         // Attribute 0 defaults to false, so gpView stays hidden unless the layout turns it on.
         binding.gpView.setVisibility(a.getBoolean(0, false) ? VISIBLE : GONE);
+        a.recycle();
         ViewUtils.setCardShadow(this);
 
     }
