@@ -37,6 +37,7 @@ public class DetailContentView extends QMUIConstraintLayout {
         binding.tvTitle.setText(a.getString(4));
         binding.tvLeftDes.setText(a.getString(0));
         binding.tvRightDes.setText(a.getString(2));
+        a.recycle();
         ViewUtils.setCardShadow(this);
 
     }
