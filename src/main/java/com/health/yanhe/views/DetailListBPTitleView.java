@@ -32,6 +32,7 @@ public class DetailListBPTitleView extends QMUIConstraintLayout {
         binding.ivList.setBackgroundResource(R.drawable.icon_record);
         // Attribute 0 defaults to false, so dataShow is hidden unless the layout enables it.
         binding.dataShow.setVisibility(a.getBoolean(0, false) ? VISIBLE : GONE);
+        a.recycle();
         ViewUtils.setCardShadow(this);
 
     }
