@@ -35,6 +35,7 @@ public class DetailListTitleView extends QMUIConstraintLayout {
         binding.tvMgTitle.setText(a.getString(1));
         binding.tvKey.setText(a.getString(0));
         binding.tvValue.setText(a.getString(2));
+        a.recycle();
         ViewUtils.setCardShadow(this);
 
     }
