@@ -35,6 +35,7 @@ public class DetailListView extends QMUIConstraintLayout {
         binding.tvTitle0.setText(a.getString(2));
         binding.tvTitle1.setText(a.getString(5));
         binding.tvTitle2.setText(a.getString(7));
+        a.recycle();
         ViewUtils.setCardShadow(this);
 
     }
