@@ -56,7 +56,7 @@ public class DialView extends View {
         SCALE_LENGTH = DisplayUtils.dp2px(getContext(), 10);
         SCALE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
         SCALE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
-        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 33333);
+        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
     }
 
     {
