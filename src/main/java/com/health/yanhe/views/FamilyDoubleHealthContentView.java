@@ -34,6 +34,7 @@ public class FamilyDoubleHealthContentView extends QMUIConstraintLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.family_common_health_double_content, this, true);
         binding.tvLeftDes.setText(a.getString(0));
         binding.tvRightDes.setText(a.getString(2));
+        a.recycle();
 
     }
 
