@@ -22,6 +22,7 @@ public class FamilySingleHealthContentView extends QMUIConstraintLayout {
 
     public FamilySingleHealthContentView(Context context) {
         super(context);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_health_single_content, this, true);
     }
 
     public FamilySingleHealthContentView(Context context, AttributeSet attrs) {
@@ -29,10 +30,10 @@ public class FamilySingleHealthContentView extends QMUIConstraintLayout {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs,
                 R.styleable.DetailContentView);
-        // Inflated only here, so the context-only constructor leaves binding null and the setters
-        // throw.
+        // Inflated here and in the context-only constructor, so the setters always have a binding.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_health_single_content, this, true);
         binding.tvLeftDes.setText(a.getString(0));
+        a.recycle();
 
     }
 
