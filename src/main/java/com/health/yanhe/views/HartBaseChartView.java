@@ -125,6 +125,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
     protected int mValueEnd;
     private float mFenceTextCropWidth;
     private boolean mCenterStartData;
+    private boolean mScrollLimitsSet;
     public void setCenterStartData(boolean centerStartData) {
         mCenterStartData = centerStartData;
         update();
@@ -291,6 +292,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             mValueStart=Integer.parseInt(mFenceEntries[0]);
         } catch (Exception ignored) {
         }
+        ta.recycle();
 
     }
 
@@ -551,8 +553,8 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                         // strings throw NumberFormatException. Empty strings are skipped. The
                         // position is slot * width + startX - scroll, plus half a slot so points
                         // sit at slot centres.
-                        mPositionX.put(j, Integer.parseInt((String) getXValue().get(j)) * width + startX - mScroll + width / 2);
                         width = getAverageWidth();
+                        mPositionX.put(j, Integer.parseInt((String) getXValue().get(j)) * width + startX - mScroll + width / 2);
                     }
                 }
             }
@@ -565,9 +567,10 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
         canvas.restore();
 
-        // Scroll limits are computed only once after update() resets mMaxScroll to 0. Later draws
+        // Scroll limits are computed only once after update() resets them. Later draws
         // reuse them until the next update.
-        if (mMaxScroll <= 0) {
+        if (!mScrollLimitsSet) {
+            mScrollLimitsSet = true;
             float extraStart = mCenterBottom ? DisplayUtils.dp2px(getContext(), EXTRA_FENCE_HEIGHT) : 0;
             float extraEnd = mAverageDistribution ? mLineSpace : 0;
             float tempWidth = getWidth() - getPaddingLeft() - getPaddingRight() - mFenceTextCropWidth;
@@ -807,7 +810,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             case MotionEvent.ACTION_UP:
                 // Finger travel within the touch slop counts as a tap. A tap that hits no item
                 // still snaps to the nearest item.
-                if (Math.abs(mLastX - mDownX) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                if (Math.abs(event.getX() - mDownX) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     if (!doClick(event)) {
                         mCheckScroll.run();
                     }
@@ -816,16 +819,17 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                         removeCallbacks(mCheckScroll);
                         mScroller.abortAnimation();
                     }
-                    // A fling is started only above the platform minimum velocity, and it stays
+                    // A fling is started only on a scrollable chart above the platform minimum velocity; it stays
                     // bounded by the scroll limits. mFromCheck is cleared so that a snap follows
                     // once the fling ends.
                     mVelocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(getContext()).getScaledMaximumFlingVelocity());
                     final float xVelocity = mVelocityTracker.getXVelocity();
-                    if (Math.abs(xVelocity) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
+                    if (mScrollable && Math.abs(xVelocity) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
                         mFromCheck = false;
                         // The velocity is negated because a leftward swipe increases the scroll
                         // offset.
                         mScroller.fling((int) mScroll, 0, (int) -xVelocity, 0, (int) mMinScroll, (int) mMaxScroll, 0, 0);
+                        invalidate();
                     } else if (mCenterBottom) {
                         mCheckScroll.run();
                     }
@@ -1084,6 +1088,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
         mScroll = 0;
         mMinScroll = 0;
         mMaxScroll = 0;
+        mScrollLimitsSet = false;
         mPositionX.clear();
         mPositionY.clear();
     }
