@@ -178,9 +178,9 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
 
     public void setCenterBottom(boolean centerBottom) {
         mCenterBottom = centerBottom;
-        // Turning centre mode off also turns off even distribution; turning it on leaves that flag
+        // Turning centre mode on turns off even distribution; turning it off leaves that flag
         // as it is.
-        mAverageDistribution = mCenterBottom ? mAverageDistribution : false;
+        mAverageDistribution = mCenterBottom ? false : mAverageDistribution;
         update();
     }
 
@@ -388,7 +388,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         top = (int) (getPaddingTop() + rect.height() + mExtraFenceHeight) / 2;
         float textLeft = getWidth() - textWidth - getPaddingRight();
         float textTop = top - (fontMetrics.descent + fontMetrics.ascent) / 2f;
-        mTextPaint.setColor(Color.BLACK);
+        mTextPaint.setColor(mUnitTextColor);
         canvas.drawText(mUnitText, textLeft, textTop, mTextPaint);
         restoreCanvas(canvas);
         // The returned height (top + extra + paddingTop) becomes the vertical offset for the scale
@@ -427,7 +427,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             float y = calFenceTextHeight(i, top);
             float textHeight = y - (fontMetrics.descent + fontMetrics.ascent) / 2;
             float textLeft = getWidth() - getPaddingRight() - textWidth;
-            mTextPaint.setColor(Color.BLACK);
+            mTextPaint.setColor(i == mFenceEntries.length - 1 ? mBottomLineColor : mYTextColor);
             canvas.drawText(mFenceEntry, textLeft, textHeight, mTextPaint);
             mTextPaint.setColor(mFenceColor);
             float lineY = y;
@@ -455,7 +455,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
     }
 
     private void drawBottomTextScope(Canvas canvas, int left, int top) {
-        canvas.save();
+        translateCanvas(canvas, left, top);
         mTextPaint.setColor(mXTextColor);
         mTextPaint.setTextSize(mXTextSize);
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
@@ -504,7 +504,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         // In centre mode only the label of the item nearest the middle is drawn, fixed at the
         // centre. Its tick x becomes the snap target.
         if (mCenterBottom) {
-            String xValue = xData.get(getCenterPosition()).toString();
+            String xValue = xData.get(Math.min(getCenterPosition(), xData.size() - 1)).toString();
             float textWidth = mTextPaint.measureText(xValue);
             float fenceItemDrawWidth = getFenceItemDrawWidth(mTextPaint, xValue);
             float value = (getWidth() - getPaddingLeft()) / 2 - (fenceItemDrawWidth / 2);
@@ -524,14 +524,13 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             // Their content is still drawn.
             if (mCenterBottom || i >= getXValue().size()) {
                 textWidth = getMinItemWidth();
-            } else {
+            } else if (i == 0) {
                 mShortLinePaint.setColor(mBottomLineColor);
                 if (mNeedShortLine) {
                     canvas.drawRect(textCenterX - mShortLineWidth / 2, mBottomLineY, textCenterX + mShortLineWidth / 2,
                         mBottomLineY + mShortLineHeight, mShortLinePaint);
                 }
-                // Every x label is laid out again for each y item. mPositionX therefore ends up
-                // holding the positions from the last y pass.
+                // The x labels are laid out once, with the first y item.
                 for (int j = 0; j < getXValue().size(); j++) {
                     mPositionX.put(j, textX - mScroll + (textWidth / 2));
                     if (!mAverageBottomCenter) {
@@ -645,7 +644,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
         mTipsPaint.setTextSize(mTipTopTextSize);
         float topTextBaseLineY = mTipsPaint.getTextSize() / 2 + mTipPadding;
-        Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = mTipsPaint.getFontMetrics();
 
         float textWidth = mTipsPaint.measureText(topText, 0, topText.length());
         canvas.drawText(topText, 0, topText.length(), pointF.x - textWidth / 2, pointF.y - mTipTop - mTipHeight + topTextBaseLineY - (fontMetrics.descent + fontMetrics.ascent) / 2, mTipsPaint);
