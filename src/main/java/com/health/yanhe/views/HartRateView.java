@@ -25,6 +25,7 @@ public class HartRateView extends View {
     public static int SWEEP_ANGLE = START_ANGLE * 2;
     //半径 view宽的一半
     public static int RADIUS;
+    private int mRadius;
     //刻度长度
     public static int SCALE_LENGTH;
     //刻度宽度
@@ -158,6 +159,7 @@ public class HartRateView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         RADIUS = Math.min(getWidth(), getHeight()) / 2;
+        mRadius = RADIUS;
         mRectF.set(getWidth() / 2 - RADIUS, getHeight() / 2 - RADIUS, getWidth() / 2 + RADIUS, getHeight() / 2 + RADIUS);
         mPath.addArc(mRectF, 0, 360 - 5);
         mPathMeasure.setPath(mPath, false);
@@ -168,6 +170,7 @@ public class HartRateView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        final int RADIUS = mRadius;
         mBgPaint.setStyle(Paint.Style.STROKE);
         mBgPaint.setColor(getResources().getColor(R.color.circle_hartrate_pink));
         int circleWidth = SCALE_LENGTH;
