@@ -289,7 +289,7 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
         mExtraFenceHeight = AutoSizeUtils.dp2px(getContext(), EXTRA_FENCE_HEIGHT);
         mFencePaddingLeft = AutoSizeUtils.dp2px(getContext(), FENCE_PADDING_LEFT);
         mExtraBottomHeight = AutoSizeUtils.dp2px(getContext(), EXTRA_BOTTOM_HEIGHT);
-        obtainAttributeSet(attrs, defStyleAttr);
+        obtainAttributeSet(attrs, defStyleAttr, getDefStyle());
     }
 
     private void obtainAttributeSet(AttributeSet attrs) {
@@ -297,8 +297,12 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
     }
 
     private void obtainAttributeSet(AttributeSet attrs, int defStyle) {
+        obtainAttributeSet(attrs, 0, defStyle);
+    }
+
+    private void obtainAttributeSet(AttributeSet attrs, int defStyleAttr, int defStyle) {
         Context context = getContext();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseChartView, 0, defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseChartView, defStyleAttr, defStyle);
         mUnitText = typedArray.getString(R.styleable.BaseChartView_unitText);
         mScrollable = typedArray.getBoolean(R.styleable.BaseChartView_scrollable, true);
         mXTextColor = typedArray.getColor(R.styleable.BaseChartView_xTextColor, context.getResources().getColor(R.color.def_x_text_color));
@@ -326,6 +330,7 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
             mValueStart = Integer.parseInt(mFenceEntries[0]);
         } catch (Exception ignored) {
         }
+        typedArray.recycle();
     }
 
     protected abstract int getDefStyle();
@@ -516,7 +521,7 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
 
     protected void checkData(T data) {
         if (data == null || data.getXValue() == null || data.getYValue() == null
-                || data.getYValue().isEmpty() || data.getYValue().isEmpty()) {
+                || data.getXValue().isEmpty() || data.getYValue().isEmpty()) {
             throw new RuntimeException("data error.");
         }
         // Scope mode draws exactly one label at each end, so it needs exactly two x labels.
@@ -552,7 +557,7 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
         // Subtracting half of ascent + descent turns the centre line into a baseline, so the text
         // is vertically centred on middleY.
         float kedu = middleY - (metrics.descent + metrics.ascent) / 2;
-        mTextPaint.setColor(Color.BLACK);
+        mTextPaint.setColor(mUnitTextColor);
         canvas.drawText(mUnitText, x, kedu, mTextPaint);
         restoreCanvas(canvas);
         // The bottom of the returned rect, middleY plus the extra fence height, sets how far the
@@ -587,7 +592,7 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
             // 算出来的y属于刻度所在的距离，由于我们的text需要居中，因此需要计算出居中的高度。
             float x = getWidth() - getPaddingRight() - textWidth;
             float kedu = locationY - (metrics.descent + metrics.ascent) / 2;
-            mTextPaint.setColor(Color.BLACK);
+            mTextPaint.setColor(i == mFenceEntries.length - 1 ? mBottomLineColor : mYTextColor);
             // 绘制围墙的文字。
             canvas.drawText(text, x, kedu, mTextPaint);
             // 绘制围墙的线段。
@@ -953,9 +958,13 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
                     mVelocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(getContext()).getScaledMaximumFlingVelocity());
                     if (Math.abs(mVelocityTracker.getXVelocity())
                             > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
-                        // This only clears mFromCheck. No fling is started here.
+                        // A fling is started from the current scroll, bounded by the scroll range.
                         mFromCheck = false;
+                        mScroller.fling((int) mScroll, 0, -(int) mVelocityTracker.getXVelocity(), 0,
+                                (int) mMinScroll, (int) mMaxScroll, 0, 0);
                     }
+                    mChecked = false;
+                    invalidate();
                 }
                 break;
         }
