@@ -153,7 +153,7 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
             // A touch bound is recorded only for positive samples that lie inside the padded plot
             // area, so zero readings cannot be selected.
             if (x >= getPaddingLeft() && y >= getTopLineY() && yValues.get(i) > 0) {
-                getBounds(calculateSpecialIndex(0, i)).set(itemLeft, y, itemRight, bottom);
+                getBounds(calculateSpecialIndex(index, i)).set(itemLeft, y, itemRight, bottom);
             }
 
             // This keeps the smallest screen y seen, which is the highest drawn sample, because
