@@ -151,7 +151,7 @@ public class HeartRateViewOld extends HartBaseChartViewOld<String, List<Integer>
             // A touch bound is recorded only for positive samples inside the padded plot area, so
             // zero readings cannot be selected.
             if (x >= getPaddingLeft() && y >= getTopLineY() && yValues.get(i) > 0) {
-                getBounds(calculateSpecialIndex(0, i)).set(itemLeft, y, itemRight, bottom);
+                getBounds(calculateSpecialIndex(index, i)).set(itemLeft, y, itemRight, bottom);
             }
 
             // This keeps the smallest screen y seen, which is the highest drawn sample.
@@ -263,7 +263,7 @@ public class HeartRateViewOld extends HartBaseChartViewOld<String, List<Integer>
 
     public LinearGradient getLinearGradientLineBottom() {
         if (mLinearGradientLineBottom == null) {
-            float middleLineY = (getBottomLineY() - getTopLineY()) / 2f;
+            float middleLineY = (getBottomLineY() + getTopLineY()) / 2f;
             mLinearGradientLineBottom = new LinearGradient(getPaddingLeft(), middleLineY,
                     0, getBottomLineY(), TIP_EXTRA_LINE_COLOR_2, TIP_EXTRA_LINE_COLOR_3, Shader.TileMode.REPEAT);
         }
