@@ -122,6 +122,7 @@ public class HeartView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.HeartView, defStyle, 0);
         type = typedArray.getInt(0, 0);
+        typedArray.recycle();
         mLinePaint = new Paint();
         mLinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         mLinePaint.setTextAlign(Paint.Align.LEFT);
@@ -269,13 +270,13 @@ public class HeartView extends View {
                 // A zero y is placed at lineHeight - heartLineWith, keeping the stroke above the
                 // bottom grid line instead of at the top.
                 path.lineTo(AutoSizeUtils.dp2px(GlobalObj.g_appContext, 10) + list.get(i).getX() * xUnit, list.get(i).getY() == 0 ? lineHeight - heartLineWith : list.get(i).getY() * yUnit);
+                min = Math.min(min, list.get(i).getY() == 0 ? lineHeight - heartLineWith : list.get(i).getY() * yUnit);
             } else {
                 path.lineTo(AutoSizeUtils.dp2px(GlobalObj.g_appContext, 10) + list.get(i).getX() * xUnit, list.get(i).getY() == 0 ? lineHeight - heartLineWith : list.get(i).getY() * yUnit);
                 if (i == size - 1) {//最后一个链接结束点
                     path.lineTo(AutoSizeUtils.dp2px(GlobalObj.g_appContext, 10) + list.get(i).getX() * xUnit, lineHeight);
                 }
-                // Only entries from index 1 onward update min; the first point's height is not
-                // included.
+                // Entries from index 1 onward update min here; the first point is included above.
                 if(list.get(i).getY()!=0){
                     min = Math.min(min, list.get(i).getY() * yUnit);
                 }else{
