@@ -145,8 +145,8 @@ public class HeatCircleView extends View {
         // lifted half its size above the centre.
         canvas.drawText(text1,arcRight / 2 - mTextPaint.measureText(text1) / 2, arcRight / 2 - mText1Size / 2 - (fontMetrics.descent + fontMetrics.ascent) / 2, mTextPaint);
         mTextPaint.setTextSize(mText2Size);
-        // The returned metrics are discarded, so text2 is placed with text1's fontMetrics.
-        mTextPaint.getFontMetrics();
+        // text2 is placed with the metrics of its own text size.
+        fontMetrics = mTextPaint.getFontMetrics();
         canvas.drawText(text2,arcRight / 2 - mTextPaint.measureText(text2) / 2, arcRight / 2 + mText2Size/2 - (fontMetrics.descent + fontMetrics.ascent) / 2, mTextPaint);
 
     }
