@@ -76,6 +76,9 @@ class HrvView : View {
         val contentWidth = width - paddingLeft - paddingRight
         val contentHeight = height - paddingTop - paddingBottom
 
+        canvas.save()
+        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
+
         // Five horizontal lines sit at 0, 1/4, 1/2, 3/4 and the full content height, and the five
         // vertical lines below use the same fractions of the width; with a 400 px content height
         // the rows fall at 0, 100, 200, 300 and 400.
@@ -133,5 +136,6 @@ class HrvView : View {
             val y = (1 - (Rsp - miny) / (maxy - miny)) * contentHeight
             canvas.drawCircle(x, y, AutoSizeUtils.dp2px(GlobalObj.g_appContext, 1f).toFloat(), mRenderPaint!!)
         }
+        canvas.restore()
     }
 }
