@@ -79,10 +79,10 @@ public class WorkColView extends BaseChartView<String, List<Float>, WorkColData>
     @Override
     public void setData(WorkColData workColData) {
         super.setData(workColData);
-        // Reads element 0 of the y values, so an empty series list throws here. Evenly spaced
+        // Reads element 0 of the y values only when there is at least one series. Evenly spaced
         // slots are enabled in both branches; only the second flag depends on whether x count
         // equals the first series' length.
-        if (getXValue().size() == getYValue().get(0).size()){
+        if (!getYValue().isEmpty() && getXValue().size() == getYValue().get(0).size()){
             setAverageDistribution(true, true);
         }else {
             setAverageDistribution(true, false);
@@ -135,9 +135,9 @@ public class WorkColView extends BaseChartView<String, List<Float>, WorkColData>
             // A third of that width is spacing, split evenly on both sides.
             gap = getTotalWidth() / size;
             float clumnGap = gap / SPACING_RATE_2;
-            // Series are placed one after another, each taking gap * x-count of width. This
+            // Series are placed one after another, each taking gap * series length of width. This
             // assumes every series has the same length as ys.
-            left = getPaddingLeft() + serialsPosition * gap * getXValue().size();
+            left = getPaddingLeft() + serialsPosition * gap * ys.size();
             bottom = getBottomLineY() - getExtraFenceHeight();
             bottomY = getBottomLineY();
             topY =  getTopLineY();
