@@ -137,7 +137,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
             float clumnGap = gap / SPACING_RATE_2;
             // The series offset assumes every series has ys.size() values; uneven lengths would
             // overlap or leave gaps.
-            left = getPaddingLeft() + serialsPosition * gap * getXValue().size();
+            left = getPaddingLeft() + serialsPosition * gap * ys.size();
             bottom = getBottomLineY() - getExtraFenceHeight();
             bottomY = getBottomLineY();
             topY =  getTopLineY();
