@@ -261,20 +261,20 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     }
 
     private void obtainAttributeSet(AttributeSet set, int defStyle) {
-        // The TypedArray is never recycled here.
+        // The TypedArray is recycled once all attributes are read.
         TypedArray a = getContext().obtainStyledAttributes(set, R.styleable.BaseChartView, 0, defStyle);
         mUnitText = a.getString(R.styleable.BaseChartView_bcv_fence_unit_text);
         mScrollable = a.getBoolean(R.styleable.BaseChartView_bcv_scrollable, true);
         mXTextColor = a.getColor(R.styleable.BaseChartView_bcv_x_text_color, getResources().getColor(R.color.def_x_text_color));
         mYTextColor = a.getColor(R.styleable.BaseChartView_bcv_y_text_color, getResources().getColor(R.color.def_y_text_color));
-        // getDimension already returns pixels, and that value is passed through dp2px again, so
-        // the default is scaled twice.
+        // The default dimens are given in px and dp2px scales them once, so 10px comes out as 10dp.
         mXTextSize = a.getDimensionPixelSize(R.styleable.BaseChartView_bcv_x_text_size, DisplayUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
         mYTextSize = a.getDimensionPixelSize(R.styleable.BaseChartView_bcv_y_text_size, DisplayUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
         mUnitTextSize = a.getDimensionPixelSize(R.styleable.BaseChartView_bcv_fence_unit_text_size, DisplayUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
         mFenceColor = a.getColor(R.styleable.BaseChartView_bcv_fence_color, getResources().getColor(R.color.def_fence_color));
         mBottomLineColor = a.getColor(R.styleable.BaseChartView_bcv_bottom_line_color, getResources().getColor(R.color.def_bottom_line_color));
         mUnitTextColor =  a.getColor(R.styleable.BaseChartView_bcv_unit_text_color, getResources().getColor(R.color.def_unit_text_color));
+        a.recycle();
     }
 
     @Override
@@ -340,8 +340,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
 
     public void setCenterBottom(boolean mCenterBottom) {
         this.mCenterBottom = mCenterBottom;
-        // Turning center snapping off also clears averaged layout.
-        mAverageDistribution = mCenterBottom ? mAverageDistribution : false;
+        // Turning center snapping on clears averaged layout.
+        mAverageDistribution = mCenterBottom ? false : mAverageDistribution;
         update();
     }
 
@@ -918,7 +918,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     protected boolean doClick(MotionEvent e) {
         int position = findBounds(e.getX(), e.getY());
         if (position >= 0) {
-            if (mOnChartClickListener == null
+            if (mOnChartClickListener == null || !(getYValue(position) instanceof BloodOxygenData)
                     || !mOnChartClickListener.onClick(e, (BloodOxygenData) getYValue(position), position)) {
                 dealClickEvent(getYValueDisplay(position), getBounds(position));
             }
