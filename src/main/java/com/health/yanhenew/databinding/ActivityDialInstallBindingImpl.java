@@ -141,9 +141,9 @@ public class ActivityDialInstallBindingImpl extends ActivityDialInstallBinding  
                     watchBeanSize = watchBean.getSize();
                 }
 
-                    // Integer division runs before Math.round, so the size is truncated to whole
-                    // thousands: 2999 gives 2, not 3.
-                    watchBeanSizeDivide1000Round = (int) Math.round(watchBeanSize/1000);
+                    // Floating-point division runs before Math.round, so the size is rounded to
+                    // the nearest thousand: 2999 gives 3.
+                    watchBeanSizeDivide1000Round = (int) Math.round(watchBeanSize/1000.0);
 
                     watchBeanSizeResourcesGetStringRString = tvSize.getResources().getString(R.string.size);
                     // A null bean yields the size label followed by " 0kb".
