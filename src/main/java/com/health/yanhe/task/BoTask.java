@@ -92,7 +92,7 @@ public class BoTask extends BaseTask {
                 .success(history -> {
                     // curTime is in seconds while currentTimeMillis is in milliseconds, so the
                     // logged duration mixes units.
-                    Log.i(TAG, curTime + "获取血氧历史记录成功, 耗时 : " + (System.currentTimeMillis() - curTime) + ", " + history);
+                    Log.i(TAG, curTime + "获取血氧历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - curTime) + ", " + history);
                     Log.i(TAG, history + "");
                     // The latch is released before any parsing, so the waiting thread goes on
                     // while the save and upload still run on the io scheduler.
@@ -138,7 +138,7 @@ public class BoTask extends BaseTask {
                                 @Override
                                 public void accept(List<BloodOxygenBean> bloodOxygenBeans) throws Exception {
                                 }
-                            });
+                            }, throwable -> Log.e(TAG, "保存血氧历史记录失败", throwable));
                 });
 
         try {

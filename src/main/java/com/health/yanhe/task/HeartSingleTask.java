@@ -128,7 +128,7 @@ public class HeartSingleTask extends BaseTask {
                         public void accept(List<HartRateSingleData> hartRateSingleData) throws Exception {
 
                         }
-                    });
+                    }, throwable -> Log.e(TAG, "保存心率历史记录失败", throwable));
         }).fail(e -> {
             countDownLatch.countDown();
             if (e instanceof TimeoutException) {

@@ -147,7 +147,7 @@ public class HeatHistoryTask extends BaseTask {
                         public void accept(List<HistoryHeatData> historyHeatData) throws Exception {
 
                         }
-                    });
+                    }, throwable -> Log.e(TAG, "保存热量历史记录失败", throwable));
 
         });
         try {

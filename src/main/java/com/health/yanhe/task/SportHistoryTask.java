@@ -81,7 +81,7 @@ public class SportHistoryTask extends BaseTask {
             });
         }).success(history -> {
             countDownLatch.countDown();
-            Log.i(TAG, now + "正在获取今日运动历史记录成功, 耗时 : " + (System.currentTimeMillis() - now) + ", " + history);
+            Log.i(TAG, now + "正在获取今日运动历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - now) + ", " + history);
             Log.i(TAG, "" + history);
             Single.create(new SingleOnSubscribe<List<TodaySport>>() {
                 @Override
@@ -141,7 +141,7 @@ public class SportHistoryTask extends BaseTask {
                         public void accept(List<TodaySport> todaySports) throws Exception {
 
                         }
-                    });
+                    }, throwable -> Log.e(TAG, "保存运动历史记录失败", throwable));
 
         });
         try {
