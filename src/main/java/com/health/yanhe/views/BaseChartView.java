@@ -455,7 +455,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
 
     protected void checkData(T data) {
         // Null lists or an empty y list make drawing impossible, so this fails loudly instead.
-        if (data == null || data.getXValue() == null || data.getYValue() == null || data.getYValue().isEmpty() || data.getYValue().isEmpty()) {
+        if (data == null || data.getXValue() == null || data.getYValue() == null || data.getXValue().isEmpty() || data.getYValue().isEmpty()) {
             throw new RuntimeException("data error.");
         }
 
@@ -795,13 +795,13 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
 
         // The tip text must hold a comma: before it is the value line and after it the second
         // line, e.g. value then unit.
-        String[] split = mTipContent.split("" + TIPS_SPLIT);
+        String[] split = mTipContent.split("" + TIPS_SPLIT, -1);
         String tip = split[0];
         String data = split[1];
         mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
         mTipsPaint.setTextSize(mTipTopTextSize);
 
-        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+        Paint.FontMetrics fm = mTipsPaint.getFontMetrics();
         int len = tip.length();
         float textWidth = mTipsPaint.measureText(tip, 0, len);
         float textTop = pf.y - mTipTop - mTipHeight + mTipsPaint.getTextSize() / 2 + mTipPadding

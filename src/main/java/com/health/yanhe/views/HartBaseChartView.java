@@ -349,7 +349,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
      * drawBottomTextScope reads indexes 0 and 1 as its end labels.
      */
     protected void checkData(T data) {
-        if (data == null || data.getXValue() == null || data.getYValue() == null || data.getYValue().isEmpty() || data.getYValue().isEmpty()) {
+        if (data == null || data.getXValue() == null || data.getYValue() == null || data.getXValue().isEmpty() || data.getYValue().isEmpty()) {
             throw new RuntimeException("data error.");
         }
         if(mIsScope){
@@ -685,14 +685,14 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
         // get text content and top & bottom text
         String allText = mTipContent;
-        String[] splits = allText.split(String.valueOf(TIPS_SPLIT));
+        String[] splits = allText.split(String.valueOf(TIPS_SPLIT), -1);
         String topText = splits[0];
         String bottomText = splits[1];
 
         // draw text top
         mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
         mTipsPaint.setTextSize(mTipTopTextSize);
-        Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
+        Paint.FontMetrics metrics = mTipsPaint.getFontMetrics();
         float width = mTipsPaint.measureText(topText, 0, topText.length());
         canvas.drawText(topText, 0, topText.length(), clickDataPoint.x - width / 2, clickDataPoint.y - mTipTop - mTipHeight + (mTipsPaint.getTextSize() / 2) + mTipPadding - (metrics.descent + metrics.ascent) / 2, mTipsPaint);
 

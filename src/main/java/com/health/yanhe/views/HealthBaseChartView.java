@@ -822,14 +822,13 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
             mTipPath.lineTo(clickDataPoint.x - mTipWidth / 2, clickDataPoint.y - mTipTop - mTipHeight);
             mTipPath.close();
             canvas.drawPath(mTipPath, mTipsPaint);
-            String[] s = mTipContent.split(",");
+            String[] s = mTipContent.split(",", -1);
             String topText = s[0];
             String bottomText = s[1];
             mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
             mTipsPaint.setTextSize(mTipTopTextSize);
-            // The vertical centring uses the metrics of mTextPaint, not of the tip paint, so the
-            // offset follows the last text size set on mTextPaint.
-            Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
+            // The vertical centring uses the tip paint's metrics, at the size just set.
+            Paint.FontMetrics metrics = mTipsPaint.getFontMetrics();
             float measureText = mTipsPaint.measureText(topText, 0, topText.length());
             canvas.drawText(topText,
                     0,

@@ -767,16 +767,15 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         canvas.drawPath(mTipPath, mTipsPaint);
 
         //draw text
-        String[] split = mTipContent.split(",");
+        String[] split = mTipContent.split(",", -1);
         // The tip content must be "value,unit" with a numeric first part. The value is multiplied
         // by 1000 and truncated, so 1.2345 becomes 1234. A missing comma throws.
         String topTip = "" + (int) (Float.parseFloat(split[0]) * 1000);
         String bottomTip = split[1];
         mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
         mTipsPaint.setTextSize(mTipTopTextSize);
-        // The metrics come from mTextPaint, not mTipsPaint, so the vertical centering uses the
-        // last size set on the text paint.
-        Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
+        // The vertical centering uses the tip paint's metrics, at the size just set.
+        Paint.FontMetrics fontMetrics = mTipsPaint.getFontMetrics();
         float strWidth = mTipsPaint.measureText(topTip, 0, topTip.length());
         canvas.drawText(topTip, 0, topTip.length(), mClickDataPoint.x - strWidth / 2, mClickDataPoint.y - mTipTop - mTipHeight + mTipsPaint.getTextSize() / 2 + mTipPadding - (fontMetrics.descent + fontMetrics.ascent) / 2, mTipsPaint);
         mTipsPaint.setColor(TIP_BOTTOM_TEXT_COLOR);
