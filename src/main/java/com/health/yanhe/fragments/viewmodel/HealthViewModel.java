@@ -246,6 +246,7 @@ public class HealthViewModel extends ViewModel {
                 Logger.e(TAG, "rawContentArray =" + rawContentArray.length);
                 Logger.e(TAG, "rawDataCotentlenght =" + rawDataCotentlenght);
                 if (packetCount == data[5]) {
+                    DBManager.getInstance().saveRawData(mRawList);
                     TM.triggerEvent(R.id.raw_finish);
                 }
                 return;
