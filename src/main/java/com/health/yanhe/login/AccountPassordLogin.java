@@ -30,6 +30,12 @@ public class AccountPassordLogin extends BaseActivity {
 
     ActivityAccountPassordLogin1Binding binding;
     AccountPasswordViewModel viewModel;
+    private final Observable.OnPropertyChangedCallback buttonStateCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            updateButtonState();
+        }
+    };
     private PopupWindow popupWindow;
 
     @Override
@@ -54,24 +60,9 @@ public class AccountPassordLogin extends BaseActivity {
             }
         });
 
-        viewModel.account.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                updateButtonState();
-            }
-        });
-        viewModel.password.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                updateButtonState();
-            }
-        });
-        viewModel.checkBox.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                updateButtonState();
-            }
-        });
+        viewModel.account.addOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.password.addOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.checkBox.addOnPropertyChangedCallback(buttonStateCallback);
 
         binding.ivBack.setOnClickListener(view -> finish());
         binding.btnLogin.setOnClickListener(view -> viewModel.doLogin(this));
@@ -92,6 +83,14 @@ public class AccountPassordLogin extends BaseActivity {
 
         updateButtonState();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.account.removeOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.password.removeOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.checkBox.removeOnPropertyChangedCallback(buttonStateCallback);
+        super.onDestroy();
     }
 
     private void updateButtonState() {

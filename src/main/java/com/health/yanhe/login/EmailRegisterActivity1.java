@@ -21,6 +21,12 @@ public class EmailRegisterActivity1 extends BaseActivity {
     ActivityEmailRegister1Binding binding;
     EmailRegisterViewModel viewModel;
     CountDownTimerUtils countDownTimerUtils;
+    private final Observable.OnPropertyChangedCallback buttonStateCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            updateButtonState();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,18 +40,8 @@ public class EmailRegisterActivity1 extends BaseActivity {
 
         updateButtonState();
 
-        viewModel.email.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                updateButtonState();
-            }
-        });
-        viewModel.mmsCode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                updateButtonState();
-            }
-        });
+        viewModel.email.addOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.mmsCode.addOnPropertyChangedCallback(buttonStateCallback);
 
         countDownTimerUtils = new CountDownTimerUtils(getApplicationContext(),binding.btCode, 60000, 1000);
         binding.btCode.setOnClickListener(view -> {
@@ -67,6 +63,8 @@ public class EmailRegisterActivity1 extends BaseActivity {
         if (countDownTimerUtils != null) {
             countDownTimerUtils.cancel();
         }
+        viewModel.email.removeOnPropertyChangedCallback(buttonStateCallback);
+        viewModel.mmsCode.removeOnPropertyChangedCallback(buttonStateCallback);
         super.onDestroy();
     }
     private void updateButtonState() {
