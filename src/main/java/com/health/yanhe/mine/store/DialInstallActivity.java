@@ -157,6 +157,9 @@ public class DialInstallActivity extends MVPBaseActivity<DFUView, BaseDFUPresent
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Log.i("BaseDownloadTask", "completed");
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Log.i("soFarBytes", task.getPath());
                         // The push begins only once the whole file has downloaded.
                         startUpdate(watchDial);
@@ -172,6 +175,9 @@ public class DialInstallActivity extends MVPBaseActivity<DFUView, BaseDFUPresent
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Log.i("BaseDownloadTask", e.toString());
+                        if (isDestroyed()) {
+                            return;
+                        }
                         binding.progressbarSync.setVisibility(View.GONE);
                         setButtonStatus(true);
                         Toast.makeText(GlobalObj.g_appContext, getResources().getString(R.string.dial_download_fail), Toast.LENGTH_SHORT).show();
