@@ -47,6 +47,7 @@ public class FamilyXlCharItemBinder extends ItemViewBinder<BoCharItem, FamilyXlC
     private int height;
     private int type = 0;
     SingleCheckHelper mCheckHelper = new SingleCheckHelper();
+    private BoCharItem lastAddedItem;
 
     static {
         hashMap = new HashMap(3);
@@ -115,7 +116,10 @@ public class FamilyXlCharItemBinder extends ItemViewBinder<BoCharItem, FamilyXlC
         // Only the last item is added to the check helper; other items start with their marker
         // hidden.
         if (item.isLast()) {
-            mCheckHelper.add(item);
+            if (item != lastAddedItem) {
+                lastAddedItem = item;
+                mCheckHelper.add(item);
+            }
         } else {
             holder.binding.vPoint.setVisibility(View.GONE);
         }

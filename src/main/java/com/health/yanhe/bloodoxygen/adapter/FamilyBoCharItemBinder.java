@@ -53,6 +53,7 @@ public class FamilyBoCharItemBinder extends ItemViewBinder<BoCharItem, FamilyBoC
     private int width;
     private int height;
     SingleCheckHelper mCheckHelper = new SingleCheckHelper();
+    private BoCharItem lastAddedItem;
     SimpleDateFormat sdf = new SimpleDateFormat("M/dd");
 
     private int type;
@@ -108,7 +109,10 @@ public class FamilyBoCharItemBinder extends ItemViewBinder<BoCharItem, FamilyBoC
         // The last item is the one auto-selected; other recycled holders must clear a marker left
         // over from an earlier bind.
         if (item.isLast()) {
-            mCheckHelper.add(item);
+            if (item != lastAddedItem) {
+                lastAddedItem = item;
+                mCheckHelper.add(item);
+            }
         } else {
             holder.binding.vPoint.setVisibility(View.GONE);
         }

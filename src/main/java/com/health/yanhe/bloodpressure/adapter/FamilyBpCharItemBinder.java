@@ -42,6 +42,7 @@ public class FamilyBpCharItemBinder extends ItemViewBinder<BpCharItem, FamilyBpC
     private int width;
     private int height;
     SingleCheckHelper mCheckHelper = new SingleCheckHelper();
+    private BpCharItem lastAddedItem;
     private int type = TYPE_DAY;
 
     public FamilyBpCharItemBinder(int type) {
@@ -103,7 +104,10 @@ public class FamilyBpCharItemBinder extends ItemViewBinder<BpCharItem, FamilyBpC
     @Override
     protected void onBindViewHolder(@NonNull FamilyBpCharItemBinder.Holder holder, @NonNull BpCharItem item) {
         if (item.isLast()) {
-            mCheckHelper.add(item);
+            if (item != lastAddedItem) {
+                lastAddedItem = item;
+                mCheckHelper.add(item);
+            }
         } else {
             holder.binding.vPoint.setVisibility(View.GONE);
         }

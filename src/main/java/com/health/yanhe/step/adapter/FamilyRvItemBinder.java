@@ -39,6 +39,7 @@ public class FamilyRvItemBinder extends ItemViewBinder<RectRvItem, FamilyRvItemB
      * Keeps at most one bar checked; the checked bar shows its vPoint marker.
      */
     SingleCheckHelper mCheckHelper = new SingleCheckHelper();
+    private RectRvItem lastAddedItem;
     SimpleDateFormat sdf = new SimpleDateFormat("M/dd");
 
     private int width;
@@ -115,7 +116,10 @@ public class FamilyRvItemBinder extends ItemViewBinder<RectRvItem, FamilyRvItemB
         // An item marked last is added as checked; other items clear vPoint here because recycled
         // holders may still show it.
         if (item.isLast()) {
-            mCheckHelper.add(item);
+            if (item != lastAddedItem) {
+                lastAddedItem = item;
+                mCheckHelper.add(item);
+            }
         } else {
             holder.binding.vPoint.setVisibility(View.GONE);
         }
