@@ -57,7 +57,7 @@ public class BODialDotView extends View {
         RADIUS = DisplayUtils.dp2px(getContext(), 50);
         SCALE_LENGTH = DisplayUtils.dp2px(getContext(), 12);
         SCALE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
-        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 33333);
+        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
         mTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 20));
         mPaint.setStrokeWidth(LINE_WIDTH);
         mPercent = 0;
@@ -78,7 +78,7 @@ public class BODialDotView extends View {
         RADIUS = DisplayUtils.dp2px(getContext(), 50);
         SCALE_LENGTH = DisplayUtils.dp2px(getContext(), 12);
         SCALE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
-        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 33333);
+        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
         mTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 20));
         mPaint.setStrokeWidth(LINE_WIDTH);
         mPercent = 0;
@@ -99,7 +99,7 @@ public class BODialDotView extends View {
         RADIUS = DisplayUtils.dp2px(getContext(), 50);
         SCALE_LENGTH = DisplayUtils.dp2px(getContext(), 12);
         SCALE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
-        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 33333);
+        LINE_WIDTH = DisplayUtils.dp2px(getContext(), 2);
         mTextPaint.setTextSize(DisplayUtils.dp2px(getContext(), 20));
         mPaint.setStrokeWidth(LINE_WIDTH);
         mPercent = 0;

@@ -22,6 +22,7 @@ public class FamilyDoubleHealthContentView extends QMUIConstraintLayout {
 
     public FamilyDoubleHealthContentView(Context context) {
         super(context);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.family_common_health_double_content, this, true);
     }
 
     public FamilyDoubleHealthContentView(Context context, AttributeSet attrs) {
@@ -29,8 +30,7 @@ public class FamilyDoubleHealthContentView extends QMUIConstraintLayout {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs,
                 R.styleable.DetailContentView);
-        // Inflation happens only in this constructor; setters fail on a view made with the
-        // context-only constructor.
+        // Inflated here and in the context-only constructor, so the setters always have a binding.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.family_common_health_double_content, this, true);
         binding.tvLeftDes.setText(a.getString(0));
         binding.tvRightDes.setText(a.getString(2));

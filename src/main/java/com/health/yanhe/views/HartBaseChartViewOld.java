@@ -298,7 +298,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             mValueStart = Integer.parseInt(mFenceEntries[0]);
         } catch (Exception ignore) {
         }
-
+        type.recycle();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
 
     public LinearGradient getLinearGradientLineAbove() {
         if (mLinearGradientLineAbove == null) {
-            mLinearGradientLineAbove = new LinearGradient(getPaddingLeft(), getBottomLineY(),
+            mLinearGradientLineAbove = new LinearGradient(0, getBottomLineY(),
                     0, getTopLineY(), TIP_EXTRA_LINE_COLOR_2, TIP_EXTRA_LINE_COLOR_1, Shader.TileMode.REPEAT);
         }
         return mLinearGradientLineAbove;
@@ -266,7 +266,7 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
     public LinearGradient getLinearGradientLineBottom() {
         if (mLinearGradientLineBottom == null) {
             float middleLineY = (getBottomLineY() - getTopLineY()) / 2f;
-            mLinearGradientLineBottom = new LinearGradient(getPaddingLeft(), middleLineY,
+            mLinearGradientLineBottom = new LinearGradient(0, middleLineY,
                     0, getBottomLineY(), TIP_EXTRA_LINE_COLOR_2, TIP_EXTRA_LINE_COLOR_3, Shader.TileMode.REPEAT);
         }
         return mLinearGradientLineBottom;

@@ -255,7 +255,7 @@ public class HeartRateViewOld extends HartBaseChartViewOld<String, List<Integer>
     public LinearGradient getLinearGradientLineAbove() {
         if (mLinearGradientLineAbove == null) {
             float middleLineY = (getBottomLineY() + getTopLineY()) / 2f;
-            mLinearGradientLineAbove = new LinearGradient(getPaddingLeft(), middleLineY,
+            mLinearGradientLineAbove = new LinearGradient(0, middleLineY,
                     0, getTopLineY(), TIP_EXTRA_LINE_COLOR_2, TIP_EXTRA_LINE_COLOR_1, Shader.TileMode.REPEAT);
         }
         return mLinearGradientLineAbove;
@@ -264,7 +264,7 @@ public class HeartRateViewOld extends HartBaseChartViewOld<String, List<Integer>
     public LinearGradient getLinearGradientLineBottom() {
         if (mLinearGradientLineBottom == null) {
             float middleLineY = (getBottomLineY() + getTopLineY()) / 2f;
-            mLinearGradientLineBottom = new LinearGradient(getPaddingLeft(), middleLineY,
+            mLinearGradientLineBottom = new LinearGradient(0, middleLineY,
                     0, getBottomLineY(), TIP_EXTRA_LINE_COLOR_2, TIP_EXTRA_LINE_COLOR_3, Shader.TileMode.REPEAT);
         }
         return mLinearGradientLineBottom;

@@ -215,7 +215,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
     public LinearGradient getLinearGradientLineAbove() {
         if (mLinearGradientLineAbove == null) {
             float bottomY = getBottomLineY(), topY = getTopLineY();
-            mLinearGradientLineAbove = new LinearGradient(getPaddingLeft(), getBottomLineY(), 0, getTopLineY(), COLOR, TIP_EXTRA_LINE_COLOR_1, Shader.TileMode.MIRROR);
+            mLinearGradientLineAbove = new LinearGradient(0, getBottomLineY(), 0, getTopLineY(), COLOR, TIP_EXTRA_LINE_COLOR_1, Shader.TileMode.MIRROR);
         }
         return mLinearGradientLineAbove;
     }

@@ -134,9 +134,8 @@ public class WorkSetpView extends BaseStepChartView<String, List<Float>, WorkCol
             // give 14 slots, each with a third left as spacing split around the bar.
             gap = getTotalWidth() / size;
             float clumnGap = gap / SPACING_RATE_2;
-            // The offset for series n is n * x-count slots, which is valid only if all series have
-            // ys.size() values.
-            left = getPaddingLeft() + serialsPosition * gap * getXValue().size();
+            // The offset for series n is n * ys.size() slots, one slot per series at each x label.
+            left = getPaddingLeft() + serialsPosition * gap * ys.size();
             bottom = getBottomLineY() - getExtraFenceHeight();
             bottomY = getBottomLineY();
             topY =  getTopLineY();
