@@ -429,6 +429,20 @@ public class SmartBleWatchTest {
         assertEquals(60 * 12, again.dataArray.length);
     }
 
+    @Test
+    public void closingWithReadsQueuedFailsThem() {
+        connect();
+        // The first read's request is on the air; the rest wait in the queue behind it.
+        Outcome<Integer> first = listen(ble.getProtocal().readBatteryLevel());
+        Outcome<Integer> second = listen(ble.getProtocal().readBatteryLevel());
+        ble.close();
+        runUntil(() -> !watch.isConnected());
+        idle(1000);
+        assertTrue("a read never settled", first.done && second.done);
+        assertNotNull(first.error);
+        assertNotNull(second.error);
+    }
+
     //--------------------------------------------------------------------------
 
     private void connect() {
