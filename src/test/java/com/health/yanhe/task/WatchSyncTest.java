@@ -55,9 +55,14 @@ import org.msgpack.value.Value;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -244,6 +249,25 @@ public class WatchSyncTest {
         }
     }
 
+    @Test
+    public void aProfileWithNoHeightStoredStillGoesToTheWatch() throws Exception {
+        UserBean userBean = new UserBean();
+        UserBean.User user = new UserBean.User();
+        user.setHeight("null"); // as the server leaves a height never entered
+        user.setWeight("65.5");
+        user.setGender("0");
+        userBean.setUser(user);
+        SharedPreferencesHelper.saveObject(app, userBean);
+        watch.setBattery(37);
+
+        new SyncProfileTask().executeSerial("syncData");
+        // read after the profile task has ended
+        new BatteryTask().executeSerial("syncData");
+        runUntil(() -> Integer.valueOf(37).equals(WatchDataManger.getInstance().batteryLiveData.getValue()));
+
+        assertEquals("[175,65,0," + IPaceProtocal.Sex.MALE.getData() + "]", String.valueOf(watch.lastWrite(0x21)));
+    }
+
     //--------------------------------------------------------------------------
     // What the screens rest on
     //--------------------------------------------------------------------------
@@ -291,6 +315,26 @@ public class WatchSyncTest {
         assertEquals(0, DBManager.getDaoSession().getHartRateSingleDataDao().count());
         assertEquals(0, DBManager.getDaoSession().getSleepDataBeanDao().count());
         assertEquals(0, DBManager.getDaoSession().getHrvDataEntityDao().count());
+    }
+
+    @Test
+    public void aShortLastBloodPressureRecordLeavesNoUnhandledError() {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<Throwable>();
+        Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            long now = System.currentTimeMillis() / 1000 - 60;
+            bloodPressure(now - 600, 120, 80, 70);
+            // the last record cut off two bytes into its time: the batch is dropped, the sync goes on
+            watch.addHistory(Watch.Kind.BLOOD_PRESSURE, (int) now, bytes(124, 84, 74, le2((int) now)));
+
+            sync();
+            idle(500);
+
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(handler);
+        }
     }
 
     @Test
