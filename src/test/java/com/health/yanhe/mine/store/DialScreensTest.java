@@ -156,6 +156,17 @@ public class DialScreensTest extends StandInTestBase {
         runUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This dial is already on the watch face", ShadowToast.getTextOfLatestToast());
         assertNull(watch.lastWrite(0x59));
+        // nor deleted: the watch refuses, and the dial stays in Mine and on the watch
+        ShadowToast.reset();
+        tap(page.get().binding.ivMore);
+        tap(popupItem(R.id.tv_del));
+        press(ShadowDialog.getLatestDialog(), "OK");
+        runUntil(() -> ShadowToast.getLatestToast() != null);
+        idle();
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("[3]", watch.lastWrite(0x5A).toJson());
+        assertEquals(List.of(pointer, digital), WatchDataManger.getInstance().localListData.getValue());
+        assertTrue(pointer.isLocal());
         close(page);
 
         page = openDial(digital);
