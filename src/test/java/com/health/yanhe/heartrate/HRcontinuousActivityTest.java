@@ -14,6 +14,7 @@ import com.health.yanhe.views.HeartView;
 import com.health.yanhenew.R;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.watch.Watch;
 
@@ -74,6 +76,26 @@ public class HRcontinuousActivityTest {
 
         HeartScreens.arrow(screen, true);
         assertEmpty(screen);
+    }
+
+    @Test
+    public void showsTheLastHourOfADayWhenTheClocksGoBack() throws Exception {
+        // Berlin's 29 October 2023 has 25 hours, so 23:20 is minute 1460 of the day (tearDown's
+        // restoreZone puts both default zones back, on failure too)
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Europe/Berlin"));
+        long[][] samples = {{at(2023, 10, 29, 23, 20), 70}, {at(2023, 10, 29, 23, 50), 80}};
+        for (long[] s : samples) {
+            screens.watch.addHistory(Watch.Kind.HEART_RATE_CONTINUOUS, (int) s[0], rate((int) s[1], s[0]));
+        }
+        ScreenTestSupport.sync(() -> DBManager.getDaoSession().getHartRatesBeanDao().count() == samples.length);
+
+        HRcontinuousActivity screen = HeartScreens.open(HRcontinuousActivity.class);
+        DateTime oct29 = new DateTime(2023, 10, 29, 0, 0);
+        HeartScreens.openCalendar(screen, screen.findViewById(R.id.iv_kcal_more), oct29);
+        HeartScreens.tapDay(screen, oct29);
+        assertDay(screen, "70-80", "75", "80", "0:0 1459:0 1460:70 1461:0 1489:0 1490:80");
+        assertEquals("23:50", text(screen.getWindow().getDecorView(), R.id.tv_current_time));
     }
 
     /** The empty layout in place of the card and the chart, which is handed no line. */
