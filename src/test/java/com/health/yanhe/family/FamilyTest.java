@@ -16,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.family.request.FollowInfoRequest;
+import com.health.yanhe.family.ui.BOHealthDataFragment;
 import com.health.yanhe.family.ui.BPHealthDataFragment;
 import com.health.yanhe.fragments.DataBean.BloodPressure;
 import com.health.yanhe.family.ui.FollowMeFragment;
 import com.health.yanhe.family.ui.MyFollowFragment;
 import com.health.yanhe.family.ui.SleepHealthDataFragment;
+import com.health.yanhe.family.ui.StepHealthDataFragment;
+import com.health.yanhe.family.ui.XLHealthDataFragment;
 import com.health.yanhe.mine.MineScreens;
 
 import com.health.yanhe.newwork.RetrofitHelper;
@@ -145,6 +148,39 @@ public class FamilyTest extends MineScreens {
         assertEquals(View.VISIBLE, messages.findViewById(R.id.gp_empty).getVisibility());
         // the server forgot it too
         assertTrue(ok(RetrofitHelper.getApiService().getMessage()).getListData(Object.class).isEmpty());
+    }
+
+    @Test
+    public void revokedShareShowsEveryPageEmpty() {
+        int bob = Integer.parseInt(login(BOB).getUserId());
+        int ann = Integer.parseInt(login(ANN).getUserId());
+        ok(RetrofitHelper.getApiService().follow(new FollowInfoRequest(String.valueOf(bob), null)));
+        login(BOB);
+        ok(RetrofitHelper.getApiService().followAgree(new FollowInfoRequest(String.valueOf(ann), "1")));
+
+        login(ANN);
+        FamilyAttentionActivity home = open(FamilyAttentionActivity.class);
+        RecyclerView follows = page(home, MyFollowFragment.class);
+        runUntil(() -> follows.getAdapter().getItemCount() == 1);
+        // Bob stops sharing while Ann's list still shows him; she opens his page, every tab empty
+        login(BOB);
+        ok(RetrofitHelper.getApiService().unAuth(new FollowInfoRequest(String.valueOf(ann), null)));
+        login(ANN);
+        row(follows, 0).performClick();
+        FamilyHealthActivity health = next(home, FamilyHealthActivity.class);
+
+        com.google.android.material.tabs.TabLayout tabs = health.findViewById(R.id.kcal_tab);
+        Class<?>[] pages = {BPHealthDataFragment.class, XLHealthDataFragment.class, BOHealthDataFragment.class,
+                StepHealthDataFragment.class, SleepHealthDataFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getTabAt(i).select();
+            ScreenTestSupport.idle();
+            View shown = fragment(health, pages[i].asSubclass(Fragment.class)).getView();
+            runUntil(() -> shown.findViewById(R.id.gp_empty).getVisibility() == View.VISIBLE);
+            if (i < 4) { // the card under each chart shows no value (sleep's card keeps its labels)
+                assertEquals("--", text(shown.findViewById(R.id.card_content), R.id.tv_left));
+            }
+        }
     }
 
     private static RecyclerView page(FamilyAttentionActivity home, Class<? extends Fragment> cls) {
