@@ -25,7 +25,9 @@ import com.zhpan.idea.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +108,24 @@ public class MineTabTest extends MineScreens {
         runUntil(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPreferencesHelper.get(main, "auth_token", ""));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() throws Exception {
+        login("13800000023");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        ScreenTestSupport.idle();
+
+        main.recreate();
+        ScreenTestSupport.idle();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_frag_container && !f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
     }
 
     private static String emptyToNull(String s) {
