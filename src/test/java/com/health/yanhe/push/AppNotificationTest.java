@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,13 +80,17 @@ public class AppNotificationTest {
         post("com.tencent.mm", "Alice", "lunch?");
         ScreenTestSupport.runUntil(() -> watch.messages().size() == 1);
         assertEquals(message(WECHAT, "Alice", "lunch?"), told(0));
+        // styled text, as messaging apps post it, is told as the plain text is
+        post("com.tencent.mm", bold("Alice"), bold("lunch?"));
+        ScreenTestSupport.runUntil(() -> watch.messages().size() == 2);
+        assertEquals(message(WECHAT, "Alice", "lunch?"), told(1));
 
         wechat.performClick();
         post("com.tencent.mm", "Alice", "hello?");
         // an SMS is told without its text; it comes after anything queued before it
         post("com.android.mms", "10086", "code 1234");
-        ScreenTestSupport.runUntil(() -> watch.messages().size() == 2);
-        assertEquals(message(SMS, "10086", app.getString(R.string.have_mms_tip)), told(1));
+        ScreenTestSupport.runUntil(() -> watch.messages().size() == 3);
+        assertEquals(message(SMS, "10086", app.getString(R.string.have_mms_tip)), told(2));
     }
 
     @Test
@@ -112,10 +120,16 @@ public class AppNotificationTest {
 
     /** Another app posts a notification, as Android tells the listener. */
     @SuppressWarnings("deprecation")
-    private void post(String pkg, String title, String text) {
+    private void post(String pkg, CharSequence title, CharSequence text) {
         Notification n = new Notification.Builder(app, "chat").setContentTitle(title).setContentText(text).build();
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, n,
                 Process.myUserHandle(), null, System.currentTimeMillis()));
+    }
+
+    private static SpannableString bold(String s) {
+        SpannableString styled = new SpannableString(s);
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
     }
 
     /** A message the watch got, without the time it ends with. */
