@@ -18,6 +18,7 @@ import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.mine.NotificationMangerActivity;
 import com.health.yanhe.mine.global.GlobalObj;
 import com.health.yanhe.mine.ota.MineWatchActivity;
+import com.health.yanhe.mine.ota.WatchPages;
 import com.health.yanhe.newwork.StandInTestBase;
 import com.health.yanhe.utils.Utils;
 import com.health.yanhenew.R;
@@ -109,6 +110,28 @@ public class MineWatchTest extends StandInTestBase {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NotificationMangerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void firmwareUpdateTileOffersTheNewerFirmwareAndSendsIt() throws Exception {
+        // a Y0062 watch, for which the server's catalogue has 11060000 (forced: sent once downloaded)
+        SharedPreferencesHelper.put(context, "deviceName", "Y0062 0001");
+        watch.setFirmware(11050400);
+        WatchPages.bindServices();
+        try {
+            MineWatchActivity screen = open();
+            ScreenTestSupport.runUntil(() -> text(screen, R.id.tv_watch_version).length() > 0);
+            firstTap(tile(screen, "Firmware update"));
+
+            ScreenTestSupport.runUntil(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+            View offer = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("Current version: 11050400", ((TextView) offer.findViewById(R.id.tv_current_version)).getText().toString());
+            assertEquals("New version: 11060000", ((TextView) offer.findViewById(R.id.tv_new_last_version)).getText().toString());
+            firstTap(offer.findViewById(R.id.btn_update_now));
+            ScreenTestSupport.runUntil(() -> !watch.files().isEmpty());
+        } finally {
+            WatchPages.releaseTransfer();
+        }
     }
 
     @Test
