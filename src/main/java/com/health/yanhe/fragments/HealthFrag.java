@@ -192,7 +192,7 @@ public class HealthFrag extends RxFragment {
 		// The sync flag is cleared here and message 23 is posted, which reaches stopRefresh in
 		// this fragment. Without this, a drop during a sync would leave the spinner running.
 		TaskDataManager.getInstance().setSyncing(false);
-		EventBus.getDefault().post(new HeathRefreshEvent<Integer>(23, 0));
+		EventBus.getDefault().post(new HeathRefreshEvent<Integer>(HeathRefreshEvent.TYPE_STOP_REFRESH, 0));
 		binding.tvConnectState.setText(getResources().getString(R.string.home_bluetooth_unconnect));
 		binding.tvConnectState.setTextColor(getContext().getResources().getColor(R.color.battery));
 		binding.homeIvWatch.setImageResource(R.drawable.icon_unconnected);
@@ -340,12 +340,12 @@ public class HealthFrag extends RxFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void Event(HeathRefreshEvent event) {
 		// 23 is the same message that handleDisConnected posts to stop the refresh.
-		if (event.getMessage() == 23) {
+		if (event.getMessage() == HeathRefreshEvent.TYPE_STOP_REFRESH) {
 			stopRefresh();
-		} else if(event.getMessage() == 28) {
+		} else if(event.getMessage() == HeathRefreshEvent.TYPE_UNBIND) {
 			showHrvCard();
-		} else if (event.getMessage() == 29 ||
-				event.getMessage() == 100) {
+		} else if (event.getMessage() == HeathRefreshEvent.TYPE_BIND ||
+				event.getMessage() == HeathRefreshEvent.TYPE_HRV_SN) {
 			showHrvCard();
 		} else if (event.getMessage() == 5) {
 			// Each null check on a binding field returns early and skips the rest of that branch.

@@ -540,7 +540,7 @@ public class MineFrag extends TakePhotoFragment implements MineItemBinder.OnMine
     public void Event(HeathRefreshEvent event) {
         // Only refresh messages 28 and 29 rebuild the list, and only after the list has been
         // filled once. This keeps the list from being rebuilt before its adapter is ready.
-        if (event.getMessage() == 29 || event.getMessage() == 28) {
+        if (event.getMessage() == HeathRefreshEvent.TYPE_BIND || event.getMessage() == HeathRefreshEvent.TYPE_UNBIND) {
             if (adapter != null && adapter.getItems() != null && !adapter.getItems().isEmpty()) {
                 updateItems();
             }

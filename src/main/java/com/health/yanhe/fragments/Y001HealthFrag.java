@@ -170,7 +170,7 @@ public class Y001HealthFrag extends HealthFrag {
         // HeathRefreshEvent handler, because the sync in progress cannot finish after the link
         // drops.
         TaskDataManager.getInstance().setSyncing(false);
-        EventBus.getDefault().post(new HeathRefreshEvent(23, 0));
+        EventBus.getDefault().post(new HeathRefreshEvent(HeathRefreshEvent.TYPE_STOP_REFRESH, 0));
         if (healthController != null)
             healthController.updateBLEConnectState();
         Log.i("connect-------------", "断开连接");
@@ -348,13 +348,13 @@ public class Y001HealthFrag extends HealthFrag {
             healthController.updateTodayHeatUI();
             return;
         }
-        if (messageEvent.getMessage() == 28) {
+        if (messageEvent.getMessage() == HeathRefreshEvent.TYPE_UNBIND) {
             showHrvCard();
             return;
         }
         // Codes 28, 29 and 100 only refresh whether the HRV card is shown.
-        if (messageEvent.getMessage() == 29
-                || messageEvent.getMessage() == 100) {
+        if (messageEvent.getMessage() == HeathRefreshEvent.TYPE_BIND
+                || messageEvent.getMessage() == HeathRefreshEvent.TYPE_HRV_SN) {
             showHrvCard();
             return;
         }

@@ -149,7 +149,7 @@ public class Y006HealthFrag extends HealthFrag {
         // Event(HeathRefreshEvent) handler stops the refresh spinner. Without this, the spinner
         // would block later automatic syncs in startSyncWatchData.
         TaskDataManager.getInstance().setSyncing(false);
-        EventBus.getDefault().post(new HeathRefreshEvent<Integer>(23, 0));
+        EventBus.getDefault().post(new HeathRefreshEvent<Integer>(HeathRefreshEvent.TYPE_STOP_REFRESH, 0));
         if (healthController != null) {
             healthController.updateBLEConnectState();
         }
@@ -282,7 +282,7 @@ public class Y006HealthFrag extends HealthFrag {
         // The message codes are numeric ids shared with the senders; 23 is the one posted by
         // handleDisConnected to end the refresh. Each numbered code returns early, so the
         // module-name switch below runs only for events whose code matches none of them.
-        if (event.getMessage() == 23) {
+        if (event.getMessage() == HeathRefreshEvent.TYPE_STOP_REFRESH) {
             stopRefresh();
             return;
         }

@@ -16,6 +16,6 @@ public class SyncFinishTask extends BaseTask {
     @Override
     public void doTask() {
         // Event code 23 with data 0.
-        EventBus.getDefault().post(new HeathRefreshEvent(23,0));
+        EventBus.getDefault().post(new HeathRefreshEvent(HeathRefreshEvent.TYPE_STOP_REFRESH,0));
     }
 }

@@ -55,7 +55,7 @@ public class HttpUtils {
                         SmartBle.sLxSnList.addAll(sn.getLx());
                         // Runs on the main thread because of observeOn, and only after all three
                         // lists are refilled.
-                        EventBus.getDefault().post(new HeathRefreshEvent<Integer>(100));   //刷新拿SN号
+                        EventBus.getDefault().post(new HeathRefreshEvent<Integer>(HeathRefreshEvent.TYPE_HRV_SN));   //刷新拿SN号
                     }
 
                     @Override

@@ -815,7 +815,7 @@ public class BohaiOTAActivity extends MVPBaseActivity<DFUView, BaseDFUPresenter>
         getApplicationContext().stopService(new Intent(BohaiOTAActivity.this, WebSocketClientService.class));
         JWebSocketClient.getInstance().closeWebSocket();
         DBManager.getInstance().clearAllData();
-        EventBus.getDefault().post(new HeathRefreshEvent<Object>(28, 0));
+        EventBus.getDefault().post(new HeathRefreshEvent<Object>(HeathRefreshEvent.TYPE_UNBIND, 0));
 
     }
 

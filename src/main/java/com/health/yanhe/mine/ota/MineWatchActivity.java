@@ -625,7 +625,7 @@ public class MineWatchActivity extends MVPBaseActivity<DFUView, BaseDFUPresenter
         getApplicationContext().stopService(new Intent(this, WebSocketClientService.class));
         JWebSocketClient.getInstance().closeWebSocket();
         DBManager.getInstance().clearAllData();
-        EventBus.getDefault().post(new HeathRefreshEvent(28, GlobalObj.watchVersion));
+        EventBus.getDefault().post(new HeathRefreshEvent(HeathRefreshEvent.TYPE_UNBIND, GlobalObj.watchVersion));
     }
 
     private AConnectionListener mDeviceConnectionListener = new AConnectionListener() {
