@@ -28,18 +28,18 @@ public class LogDataTask extends BaseTask {
     private static final String TAG = LogDataTask.class.getSimpleName();
     private static final int TASK_TIMEOUT = 40000;
     private int timestamp;
-    private EventTask hrvEventTask;
+    private EventTask rawEventTask;
 
     public LogDataTask(int timestamp) {
         this.timestamp = timestamp;
-        hrvEventTask = new EventTask() {
+        rawEventTask = new EventTask() {
             @Override
             public void onEvent(int what, Object args) {
-                finishHrvTask();
-                hrvEventTask.unregister();
+                finishRawTask();
+                rawEventTask.unregister();
             }
         };
-        hrvEventTask.registerEvents(R.id.raw_finish).post();
+        rawEventTask.registerEvents(R.id.raw_finish).post();
     }
 
     @Override
@@ -77,10 +77,10 @@ public class LogDataTask extends BaseTask {
                     } else {
                         Log.i(TAG, "获取HRV失败: " + e.toString());
                     }
-                }).success(hrvDataList -> {
+                }).success(rawDataList -> {
             int endTime = (int) (System.currentTimeMillis() / 1000);
-            Log.i(TAG, startTime + "获取HRV记录成功, 耗时 : " + (endTime - startTime) + ", " + hrvDataList);
-            Log.i(TAG, "" + hrvDataList);
+            Log.i(TAG, startTime + "获取HRV记录成功, 耗时 : " + (endTime - startTime) + ", " + rawDataList);
+            Log.i(TAG, "" + rawDataList);
         });
         try {
             boolean timeout = countDownLatch.await(TASK_TIMEOUT, TimeUnit.MILLISECONDS);
@@ -88,23 +88,23 @@ public class LogDataTask extends BaseTask {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        hrvEventTask.unregister();
+        rawEventTask.unregister();
     }
 
     /**
      * Releases the waiting sync thread, uploads any raw rows not yet sent, and posts a refresh
      * event for the raw data module.
      */
-    public void finishHrvTask() {
+    public void finishRawTask() {
         if (countDownLatch != null)
             countDownLatch.countDown();
         TM.postAsync(new Runnable() {
             @Override
             public void run() {
-                List<RawDataEntity> hrvDataEntityList =
+                List<RawDataEntity> rawDataEntityList =
                         DBManager.selectUnUpload(RawDataEntity.class, RawDataEntityDao.Properties.IsUpload, RawDataEntityDao.Properties.UserId);
-                if (!hrvDataEntityList.isEmpty())
-                    uploadData(RawDataEntity.class, hrvDataEntityList);
+                if (!rawDataEntityList.isEmpty())
+                    uploadData(RawDataEntity.class, rawDataEntityList);
             }
         });
         EventBus.getDefault().post(new HeathRefreshEvent<>(ModuleConst.sRequestModuleHashMap.get(RawDataEntity.class)));
