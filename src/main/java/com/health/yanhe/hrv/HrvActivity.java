@@ -224,7 +224,7 @@ public class HrvActivity extends BaseTimeActivity<ActivityHrvBinding> implements
   }
   
   @Override
-  public void tipChange(String time, int value) {
-    binding.tvHighValue.setText(time);
+  public void tipChange(String content, int time) {
+    binding.tvHighValue.setText(content);
   }
 }
