@@ -2,7 +2,6 @@ package com.health.yanhe.fragments.viewmodel;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -290,7 +289,6 @@ public class HealthViewModel extends ViewModel {
                 if (packetCount == data[5]) { // 同步完成并
                     Logger.i(TAG, "rawevent mHrvList data size =" + mRawList.size());
                     DBManager.getInstance().saveRawData(mRawList);
-                    new DateTime(System.currentTimeMillis());
                     TM.triggerEvent(R.id.raw_finish);
                 }
             }
