@@ -66,7 +66,6 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         this.list = sortList;
         list.clear();
         list.addAll(sortList);
-        lastFinish = false;
         notifyDataSetChanged();
     }
 
@@ -84,7 +83,6 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
     public void remove(int position) {
         list.remove(position);
-        lastFinish = false;
         notifyDataSetChanged();
     }
 
@@ -96,8 +94,6 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         myViewHolder.addSwipeAction(mDeleteAction);
         return myViewHolder;
     }
-
-    boolean lastFinish = false;
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
@@ -112,7 +108,6 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 i = i + 1;
             }
         }
-        lastFinish = list.get(position).isFinish();
         holder.tvFinish.setText(mContext.getString(R.string.plan_finish, i + ""));
         holder.ivFinish.setImageResource(list.get(position).isFinish() ? R.drawable.icon_rb_sel : R.drawable.icon_rb_nor);
         if (list.get(position).isFinish()) {
