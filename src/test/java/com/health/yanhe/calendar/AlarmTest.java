@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,25 +155,12 @@ public class AlarmTest extends PlanScreens {
         ScreenTestSupport.runUntil(() -> rows(list).size() == 2);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("08:00"));
         apart();
-        swipeLeft(list, list.getChildAt(0));
+        ScreenTestSupport.swipeLeft(list, list.getChildAt(0));
         ScreenTestSupport.runUntil(() -> watch.alarms().size() == 1 && rows(list).size() == 1);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("07:00"));
 
         list.getChildAt(0).findViewById(R.id.switch_open).performClick();
         ScreenTestSupport.runUntil(() -> watch.alarms().get(0)[1] == 0);
         assertEquals(100, watch.alarms().get(0)[0]);
-    }
-
-    /** A quick drag of the row from right to left, as a finger swipes it away. */
-    private static void swipeLeft(RecyclerView rv, View row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = rv.getWidth() - 10;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 5, MotionEvent.ACTION_MOVE, x - i * x / 11, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x / 11, y, 0));
-        ScreenTestSupport.idle();
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,7 +141,7 @@ public class FamilyTest extends MineScreens {
         RecyclerView list = messages.findViewById(R.id.rv_content_list);
         runUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(messages.getString(R.string.refuse_follow_request), text(row(list, 0), R.id.tv_message));
-        swipeLeft(list, row(list, 0));
+        ScreenTestSupport.swipeLeft(list, row(list, 0));
         runUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, messages.findViewById(R.id.gp_empty).getVisibility());
         // the server forgot it too
@@ -205,17 +203,5 @@ public class FamilyTest extends MineScreens {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A quick drag of the row from right to left, as a finger swipes it away. */
-    private static void swipeLeft(RecyclerView rv, View row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 5, MotionEvent.ACTION_MOVE, 1000 - i * 90, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, y, 0));
-        ScreenTestSupport.idle();
     }
 }
