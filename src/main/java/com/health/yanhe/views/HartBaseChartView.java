@@ -819,9 +819,9 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                         removeCallbacks(mCheckScroll);
                         mScroller.abortAnimation();
                     }
-                    // A fling is started only on a scrollable chart above the platform minimum velocity; it stays
-                    // bounded by the scroll limits. mFromCheck is cleared so that a snap follows
-                    // once the fling ends.
+                    // A fling is started only on a scrollable chart above the platform minimum
+                    // velocity, and it stays bounded by the scroll limits. mFromCheck is cleared
+                    // so that a snap follows once the fling ends.
                     mVelocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(getContext()).getScaledMaximumFlingVelocity());
                     final float xVelocity = mVelocityTracker.getXVelocity();
                     if (mScrollable && Math.abs(xVelocity) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
