@@ -599,9 +599,9 @@ public class MineFrag extends TakePhotoFragment implements MineItemBinder.OnMine
                     // reopen the dialog.
                     if (!TextUtils.isEmpty(text)) {
                         String baseUrlProText = "https://api.vendor-prod.example/";
-                        String socketUrlProText = "ws://im.vendor-prod.example";
+                        String socketUrlProText = "wss://im.vendor-prod.example";
                         String baseUrlText = "https://api.vendor-test.example/";
-                        String socketUrlText = "ws://im.vendor-test.example";
+                        String socketUrlText = "wss://im.vendor-test.example";
                         String httpUrl = "http://" + text.toString() + ":8093/";
                         String socketUrl = "ws://" + text.toString() + ":8099";
                         String baseUrl;

@@ -108,9 +108,9 @@ public class JWebSocketClient {
             String token = (String) SharedPreferencesHelper.get(ContextHolder.getContext(), "auth_token", "");
             String host = "";
             if (TextUtils.isEmpty(OkHttpDns.getInstance(GlobalObj.g_appContext).webUrl)){
-                host = "ws://im.socket-host.example";
+                host = "wss://im.socket-host.example";
             }else {
-                host = "ws://" + OkHttpDns.getInstance(GlobalObj.g_appContext).webUrl;
+                host = "wss://" + OkHttpDns.getInstance(GlobalObj.g_appContext).webUrl;
             }
             Log.i("WebSocket--clint", "url=" + host);
             URI uri = URI.create(TextUtils.isEmpty(MMKVUtils.decodeString("socketDebugUrl"))?host:MMKVUtils.decodeString("socketDebugUrl"));

@@ -78,6 +78,15 @@ public class MineTabTest extends MineScreens {
         assertEquals("http://10.0.2.2:8093/", MMKVUtils.decodeString("debugUrl"));
         assertEquals("ws://10.0.2.2:8099", MMKVUtils.decodeString("socketDebugUrl"));
 
+        // the production server's socket carries the token over TLS
+        for (int i = 0; i < 5; i++) {
+            about.performClick();
+        }
+        ScreenTestSupport.idle();
+        ((EditText) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("pro");
+        ConnectTest.click(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("wss://im.vendor-prod.example", MMKVUtils.decodeString("socketDebugUrl"));
+
         for (int i = 0; i < 5; i++) {
             about.performClick();
         }
