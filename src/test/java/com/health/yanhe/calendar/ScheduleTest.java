@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 
 import com.health.yanhe.bloodpressure.ScreenTestSupport;
 import com.health.yanhe.calendar.bean.NewSchedule;
@@ -15,6 +16,7 @@ import com.health.yanhe.newwork.RetrofitHelper;
 import com.health.yanhenew.R;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /** Schedules: added with repeat days and a reminder, edited and deleted, each on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,34 @@ public class ScheduleTest extends PlanScreens {
         assertEquals(day.plusHours(9).plusMinutes(30).getMillis() / 1000, saved.getStartTime());
         assertEquals("1,3", saved.getRepeatDay());
         assertEquals(10, saved.getRemind());
+    }
+
+    @Test
+    public void anAllDayEventSetInTheMorningEndsOnItsStartDay() {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        // a zone where it is now before 09:00, the hour an all-day start is kept at
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(3 - DateTime.now(DateTimeZone.UTC).getHourOfDay()));
+        TimeZone.setDefault(DateTimeZone.getDefault().toTimeZone());
+        try {
+            login("13800000023");
+            day = DateTime.now().withTimeAtStartOfDay().plusDays(1);
+            AddScheduleRemindActivity add = open(AddScheduleRemindActivity.class);
+            type(add, R.id.et_remind_title, "Trip");
+            ((CompoundButton) add.findViewById(R.id.remind_switch)).setChecked(true);
+            tap(add, R.id.ll_select_starttime);
+            pick(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth());
+            tap(add, R.id.ll_select_endtime);
+            pick(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth());
+            assertEquals(text(add, R.id.tv_select_starttime), text(add, R.id.tv_select_endtime));
+
+            tap(add, R.id.tv_schedule_down);
+            ScreenTestSupport.runUntil(add::isFinishing);
+            assertEquals(day.plusDays(1).getMillis() / 1000 - 1, onServer().get(0).getEndTime());
+        } finally {
+            DateTimeZone.setDefault(jodaZone);
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -227,17 +227,16 @@ open class ScheduleActivity : BaseActivity() {
             .setOnChoose(getString(R.string.sure)) {
                 if (startTime) {
                     // Stores the all-day start as 09:00 local time on the chosen day, but the
-                    // label shows only the date; a later end-day check compares the raw pick
-                    // against this 09:00 value.
+                    // label shows only the date; the end-day check compares the end of the picked
+                    // day against this 09:00 value.
                     startTimes = DateTime(it).withTimeAtStartOfDay().plusHours(9).millis
                     tvSelectStarttime!!.text = getAllDayTime(it)
                     tvSelectStarttime!!.setTextColor(resources.getColor(R.color.black))
                     ivSelectStarttime!!.setImageResource(R.drawable.icon_select_starttime_sel)
                 } else {
-                    // Ignores an end pick earlier than the stored start and leaves the end
-                    // unchanged without any message; with the 09:00 start, picking the same day at
-                    // midnight is rejected.
-                    if (it < startTimes) {
+                    // Ignores an end day that ends before the stored start and leaves the end
+                    // unchanged without any message; the start's own day is accepted.
+                    if (DateTime(it).millisOfDay().withMaximumValue().millis < startTimes) {
                         return@setOnChoose
                     }
                     // Sets the end to the last millisecond of the chosen day, so the all-day range
