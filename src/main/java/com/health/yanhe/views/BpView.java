@@ -146,6 +146,7 @@ public class BpView extends View {
             bpValue = EndValue;
         }
         mTargetBpValue = bpValue;
+        invalidate();
     }
 
 }
