@@ -20,7 +20,6 @@ import android.widget.OverScroller;
 
 import com.health.yanhe.utils.DisplayUtils;
 import com.health.yanhe.views.data.BaseData;
-import com.health.yanhe.views.data.BloodOxygenData;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.Utils;
 
@@ -945,7 +944,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
         int clickPosition = findBounds(downX, downY);
         if (clickPosition >= 0) {
             // If a listener is set and returns true, the default tip is not shown.
-            if (mOnChartClickListener == null || !mOnChartClickListener.onClick(event, (BloodOxygenData) getYValue(clickPosition), clickPosition)) {
+            if (mOnChartClickListener == null || !mOnChartClickListener.onClick(event, mData, clickPosition)) {
                 dealClickEvent(getYValueDisplay(clickPosition), getBounds(clickPosition));
             }
         }

@@ -20,7 +20,6 @@ import android.widget.OverScroller;
 
 import com.health.yanhe.utils.DisplayUtils;
 import com.health.yanhe.views.data.BaseData;
-import com.health.yanhe.views.data.BloodOxygenData;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.Utils;
 
@@ -1244,9 +1243,8 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         if (boundsIndex >= 0) {
             boolean consume = false;
             if (mOnChartClickListener != null) {
-                // The listener receives the value cast to BloodOxygenData, so any other Y type
-                // throws ClassCastException.
-                consume = mOnChartClickListener.onClick(event, (BloodOxygenData) getYValue(boundsIndex), boundsIndex);
+                // The listener receives the chart's data and the index of the tapped item.
+                consume = mOnChartClickListener.onClick(event, mData, boundsIndex);
             }
             if (!consume) {
                 Object value = getYValueDisplay(boundsIndex);

@@ -21,7 +21,6 @@ import android.widget.OverScroller;
 
 import com.health.yanhe.utils.DisplayUtils;
 import com.health.yanhe.views.data.BaseData;
-import com.health.yanhe.views.data.BloodOxygenData;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.Utils;
 
@@ -843,14 +842,13 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
     /**
      * Returns true when the tap hit an item's click bounds. A listener that returns true
-     * suppresses the built-in tip. The Y value is cast to BloodOxygenData, so other Y types throw
-     * here.
+     * suppresses the built-in tip. The listener gets the chart's data and the item's index.
      */
     protected boolean doClick(MotionEvent event) {
         int position = findBounds(event.getX(), event.getY());
         if (position >= 0) {
             if (mOnChartClickListener == null
-                    || !mOnChartClickListener.onClick(event, (BloodOxygenData) getYValue(position), position)) {
+                    || !mOnChartClickListener.onClick(event, mData, position)) {
                 dealClickEvent(getXValue(position), getYValueDisplay(position), getBounds(position));
             }
         }

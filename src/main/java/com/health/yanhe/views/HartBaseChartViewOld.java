@@ -20,7 +20,6 @@ import android.widget.OverScroller;
 
 import com.health.yanhe.utils.DisplayUtils;
 import com.health.yanhe.views.data.BaseData;
-import com.health.yanhe.views.data.BloodOxygenData;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.Utils;
 
@@ -777,7 +776,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         if (position >= 0) {
             // The listener can consume the click by returning true; otherwise the default tip is
             // shown.
-            if (mOnChartClickListener == null || !mOnChartClickListener.onClick(event, (BloodOxygenData) getYValue(position), position)) {
+            if (mOnChartClickListener == null || !mOnChartClickListener.onClick(event, mData, position)) {
                 dealClickEvent(getYValueDisplay(position), getBounds(position));
             }
         }

@@ -20,7 +20,6 @@ import android.widget.OverScroller;
 
 import com.health.yanhe.utils.DisplayUtils;
 import com.health.yanhe.views.data.BaseData;
-import com.health.yanhe.views.data.BloodOxygenData;
 import com.health.yanhenew.R;
 import com.zhpan.idea.utils.Utils;
 
@@ -975,7 +974,7 @@ public abstract class HealthBaseChartView<X, Y, T extends BaseData<X, Y>> extend
         boolean result = position >= 0;
         if (position >= 0) {
             if (mOnChartClickListener == null
-                    || !mOnChartClickListener.onClick(event, (BloodOxygenData) getYValue(position), position)) {
+                    || !mOnChartClickListener.onClick(event, mData, position)) {
                 Object yValueDisplay = getYValueDisplay(position);
                 RectF bounds = getBounds(position);
                 dealClickEvent(yValueDisplay, bounds);

@@ -917,8 +917,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     protected boolean doClick(MotionEvent e) {
         int position = findBounds(e.getX(), e.getY());
         if (position >= 0) {
-            if (mOnChartClickListener == null || !(getYValue(position) instanceof BloodOxygenData)
-                    || !mOnChartClickListener.onClick(e, (BloodOxygenData) getYValue(position), position)) {
+            if (mOnChartClickListener == null
+                    || !mOnChartClickListener.onClick(e, mData, position)) {
                 dealClickEvent(getYValueDisplay(position), getBounds(position));
             }
         }
