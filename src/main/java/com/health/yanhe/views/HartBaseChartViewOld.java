@@ -637,7 +637,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         canvas.drawPath(mTipPath, mTipsPaint);
 
         //画提示的上下两行文字
-        String[] texts = mTipContent.split(TIPS_SPLIT + "");
+        String[] texts = mTipContent.split(TIPS_SPLIT + "", -1);
         String topText = texts[0];
         String bottomText = texts[1];
         mTipsPaint.setColor(TIP_TOP_TEXT_COLOR);
