@@ -234,15 +234,16 @@ open class ScheduleActivity : BaseActivity() {
                     tvSelectStarttime!!.setTextColor(resources.getColor(R.color.black))
                     ivSelectStarttime!!.setImageResource(R.drawable.icon_select_starttime_sel)
                 } else {
-                    // Ignores an end day that ends before the stored start and leaves the end
-                    // unchanged without any message; the start's own day is accepted.
-                    if (DateTime(it).millisOfDay().withMaximumValue().millis < startTimes) {
-                        return@setOnChoose
-                    }
-                    // Sets the end to the last millisecond of the chosen day, so the all-day range
+                    // The end is the last millisecond of the chosen day, so the all-day range
                     // covers the whole day; for example, choosing day D gives D 23:59:59.999 in
                     // local time.
-                    endTimes = DateTime(it).millisOfDay().withMaximumValue().millis
+                    val dayEnd = DateTime(it).millisOfDay().withMaximumValue().millis
+                    // Ignores an end day that ends before the stored start and leaves the end
+                    // unchanged without any message; the start's own day is accepted.
+                    if (dayEnd < startTimes) {
+                        return@setOnChoose
+                    }
+                    endTimes = dayEnd
                     tvSelectEndtime!!.text = getAllDayTime(endTimes)
                     tvSelectEndtime!!.setTextColor(resources.getColor(R.color.black))
                     ivSelectEndtime!!.setImageResource(R.drawable.icon_select_endtime_sel)
