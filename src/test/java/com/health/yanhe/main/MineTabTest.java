@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,34 +67,33 @@ public class MineTabTest extends MineScreens {
         watchRow.performClick();
         assertEquals(BohaiOTAActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // five quick taps on "About" open the address dialog
         View about = row(list, main.getString(R.string.about));
-        for (int i = 0; i < 5; i++) {
-            about.performClick();
-        }
-        ScreenTestSupport.idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) first(dialog, EditText.class)).setText("10.0.2.2");
-        ConnectTest.click(ShadowDialog.getLatestDialog(), "确定");
+        enterAddress(about, "10.0.2.2");
         assertEquals("http://10.0.2.2:8093/", MMKVUtils.decodeString("debugUrl"));
         assertEquals("ws://10.0.2.2:8099", MMKVUtils.decodeString("socketDebugUrl"));
 
         // the production server's socket carries the token over TLS
-        for (int i = 0; i < 5; i++) {
-            about.performClick();
-        }
-        ScreenTestSupport.idle();
-        ((EditText) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("pro");
-        ConnectTest.click(ShadowDialog.getLatestDialog(), "确定");
+        enterAddress(about, "pro");
         assertEquals("wss://im.vendor-prod.example", MMKVUtils.decodeString("socketDebugUrl"));
 
+        ConnectTest.click(openAddressDialog(about), "还原");
+        assertNull(emptyToNull(MMKVUtils.decodeString("debugUrl")));
+        assertNull(emptyToNull(MMKVUtils.decodeString("socketDebugUrl")));
+    }
+
+    /** Five quick taps on "About" open the hidden server address dialog. */
+    private static Dialog openAddressDialog(View about) {
         for (int i = 0; i < 5; i++) {
             about.performClick();
         }
         ScreenTestSupport.idle();
-        ConnectTest.click(ShadowDialog.getLatestDialog(), "还原");
-        assertNull(emptyToNull(MMKVUtils.decodeString("debugUrl")));
-        assertNull(emptyToNull(MMKVUtils.decodeString("socketDebugUrl")));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void enterAddress(View about, String address) {
+        Dialog dialog = openAddressDialog(about);
+        ((EditText) first(dialog.getWindow().getDecorView(), EditText.class)).setText(address);
+        ConnectTest.click(dialog, "确定");
     }
 
     @Test
