@@ -145,7 +145,10 @@ public class JWebSocketClient {
                 public void onClose(int code, String reason, boolean remote) {
                     Log.i("WebSocket--reson", code + reason + remote);
                     mSockethartStarted=false;
-                    closeWebSocket();
+                    // A link closed earlier may finish closing after a new one is made.
+                    if (webSocketClient == this) {
+                        closeWebSocket();
+                    }
                 }
 
                 @Override

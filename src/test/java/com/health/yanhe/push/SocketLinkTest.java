@@ -59,4 +59,19 @@ public class SocketLinkTest extends StandInTestBase {
             return shown != null && shown.isShowing();
         });
     }
+
+    @Test
+    public void aLinkMadeWhileTheLastOneClosesStaysOpen() throws Exception {
+        loginByPhone("13800000022");
+        SharedPreferencesHelper.put(context, "deviceName", "Y0061A0B1C2");
+        JWebSocketClient link = JWebSocketClient.getInstance();
+        link.connectToServer();
+        waitFor(link::isOpen);
+        link.closeWebSocket();
+        link.connectToServer();
+        waitFor(link::isOpen);
+        // the closed link's close handshake ends meanwhile
+        Thread.sleep(1000);
+        assertTrue(link.isOpen());
+    }
 }
